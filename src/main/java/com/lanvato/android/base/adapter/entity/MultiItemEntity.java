@@ -1,0 +1,9 @@
+package com.lanvato.android.base.adapter.entity;
+
+/**
+ * An item of a BaseMultiItemQuickAdapter: its type picks the row layout registered with
+ * addItemType.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
