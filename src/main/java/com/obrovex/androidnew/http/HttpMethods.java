@@ -234,7 +234,7 @@ public class HttpMethods {
         toSubscribe(observable, subscriber);
     }
 
-    public void fileUpload(Subscriber<Object> subscriber, RequestBody requestBody, HashMap headers) {
+    public void fileUpload(Subscriber<Object> subscriber, RequestBody requestBody, Map<String, Object> headers) {
         Observable observable = apiService.fileUpload(requestBody, headers)
                 .map(new HttpMethods.HttpResultFunc<Object>());
         toSubscribe(observable, subscriber);

@@ -210,7 +210,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                     ToastUtils.showShort("未绑定支付宝");
                 }
             }
-        }, message -> Toasts.showShort(message), this, false);
+        }, (SubscriberOnErrorListener) message -> Toasts.showShort(message), this, false);
         HttpMethods.getInstance().tokenClientNew().getAlipayInfoByRiderId(progressSubscriber, regMap);
 
 
@@ -342,7 +342,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 }
 
             }
-        }, message -> Toasts.showShort(message), this, false);
+        }, (SubscriberOnErrorListener) message -> Toasts.showShort(message), this, false);
         HttpMethods.getInstance().tokenClientNew().applyWithdrawal(progressSubscriber, regMap);
 
 
@@ -412,7 +412,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                 // items are shown.
                 getOrderMethod(user.getUserId());
             }
-        }, message -> Toasts.showShort(message), this, false);
+        }, (SubscriberOnErrorListener) message -> Toasts.showShort(message), this, false);
         HttpMethods.getInstance().tokenClientNew().queryBusinessWithPoundage(progressSubscriber, regMap);
 
     }
@@ -447,7 +447,7 @@ public class CashWithdrawalActivity extends BaseActivity {
 
 
             }
-        }, message -> Toasts.showShort(message), this, false);
+        }, (SubscriberOnErrorListener) message -> Toasts.showShort(message), this, false);
         HttpMethods.getInstance().tokenClientNew().getWithdrawalList(progressSubscriber, regMap);
 
     }

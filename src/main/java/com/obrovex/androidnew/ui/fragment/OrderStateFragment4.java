@@ -822,6 +822,7 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
 
 
     private int orderHeight;
+    private OrderAll order;
 
     @Override
     public void setUpData() {

@@ -1,0 +1,29 @@
+// Stand-in for OkGo: only the members this app calls; requests go through one OkHttpClient.
+package com.lzy.okgo;
+
+import com.lzy.okgo.request.GetRequest;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+
+    private static final OkGo INSTANCE = new OkGo();
+
+    private final OkHttpClient client = new OkHttpClient();
+
+    private OkGo() {
+    }
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(INSTANCE.client, url);
+    }
+
+    /** Cancels every request that is queued or running. */
+    public void cancelAll() {
+        client.dispatcher().cancelAll();
+    }
+}
