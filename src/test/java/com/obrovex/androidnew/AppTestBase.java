@@ -1,0 +1,162 @@
+package com.obrovex.androidnew;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import standin.server.StandInServer;
+
+/**
+ * The app as it joins itself: the Application from the manifest, real screens, and the stand-in server
+ * listening where the app's setting (R.string.server_url) points.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealSleepSystemClock.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void grantPermissionsAndStartServer() throws Exception {
+        // The rider accepts every permission the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        startServer();
+    }
+
+    private void startServer() throws Exception {
+        server = StandInServer.start(Uri.parse(context().getString(R.string.server_url)).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Restarts the stand-in server on data changed from its seed file. */
+    protected void serverWith(Consumer<JSONObject> change) throws Exception {
+        Path seed = Paths.get("stubs/standin/server/seed.json");
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8), Feature.OrderedField);
+        change.accept(data);
+        Path changed = Files.createTempFile("seed", ".json");
+        Files.write(changed, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("standin.seed", changed.toString());
+        try {
+            startServer();
+        } finally {
+            System.clearProperty("standin.seed");
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity that the manifest names as launcher. */
+    protected Activity launch() throws ClassNotFoundException {
+        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        assertNotNull("no launcher in the manifest", intent);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Follows the next Intent that the activity started, as the system would. */
+    protected Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = nextScreen(from);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The next Intent for one of the app's screens; system requests (permissions, settings) are passed over. */
+    private static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            next = shadowOf(from).peekNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Runs the main looper while the app's requests to the stand-in server come back, until the condition holds. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the activity to start another one and follows it. */
+    protected Activity awaitNext(Activity from) throws ClassNotFoundException {
+        await(from.getClass().getSimpleName() + " to start the next screen",
+                () -> nextScreen(from) != null);
+        return follow(from);
+    }
+
+    /** The texts that a view tree shows. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
