@@ -1,12 +1,11 @@
 package com.obrovex.androidnew.entity;
 
 /**
- * Rider profile reply whose fields are copied into the cached User.
+ * Rider profile reply whose fields are copied into the cached User: the fields of MyInformationMain plus the
+ * mobile number.
  */
-public class MyInformation {
+public class MyInformation extends MyInformationMain {
     private String mobile;   // 手机号
-    private String nickName;   // 昵称
-    private String riderStatus;   // 骑手状态
 
     public String getMobile() {
         return mobile;
@@ -14,21 +13,5 @@ public class MyInformation {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
-    public String getRiderStatus() {
-        return riderStatus;
-    }
-
-    public void setRiderStatus(String riderStatus) {
-        this.riderStatus = riderStatus;
     }
 }

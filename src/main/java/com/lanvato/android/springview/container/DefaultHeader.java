@@ -16,12 +16,20 @@ import android.widget.TextView;
 public class DefaultHeader extends LinearLayout {
     private final ProgressBar progressBar;
     private final TextView hintText;
+    private final String pullText, releaseText, busyText;
 
     public DefaultHeader(Context context) {
+        this(context, 60, "下拉刷新", "松开刷新", "正在刷新...");
+    }
+
+    DefaultHeader(Context context, int heightDp, String pullText, String releaseText, String busyText) {
         super(context);
+        this.pullText = pullText;
+        this.releaseText = releaseText;
+        this.busyText = busyText;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
+        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp, getResources().getDisplayMetrics()));
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         progressBar.setVisibility(GONE);
         addView(progressBar);
@@ -33,19 +41,19 @@ public class DefaultHeader extends LinearLayout {
     }
 
     /**
-     * While pulled: overThreshold tells whether letting go now starts the refresh.
+     * While pulled: overThreshold tells whether letting go now starts the refresh (the loading, for the footer).
      */
     public void onDrag(boolean overThreshold) {
-        hintText.setText(overThreshold ? "松开刷新" : "下拉刷新");
+        hintText.setText(overThreshold ? releaseText : pullText);
     }
 
     public void onStartAnim() {
         progressBar.setVisibility(View.VISIBLE);
-        hintText.setText("正在刷新...");
+        hintText.setText(busyText);
     }
 
     public void onFinishAnim() {
         progressBar.setVisibility(View.GONE);
-        hintText.setText("下拉刷新");
+        hintText.setText(pullText);
     }
 }
