@@ -48,6 +48,11 @@ public class ConstantValues {
         return getServerUrl() + "update/info";
     }
 
+    /** Tinker 补丁信息: {isUpdate, code} (MyGetTinkerJson) */
+    public static String getTinkerUpdateUrl() {
+        return getServerUrl() + "tinker/info";
+    }
+
     /** Tinker 补丁文件 */
     public static String getTinkerUpdateUrlFile() {
         return getServerUrl() + "tinker/patch_signed_7zip.apk";

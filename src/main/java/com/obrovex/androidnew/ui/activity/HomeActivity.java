@@ -30,15 +30,18 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanvato.android.util.Logs;
 import com.lanvato.android.util.Toasts;
 import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.constant.ConstantValues;
 import com.obrovex.androidnew.core.BaseActivity;
 import com.obrovex.androidnew.core.ClerkApplication;
 import com.obrovex.androidnew.entity.Order;
 import com.obrovex.androidnew.entity.User;
 import com.obrovex.androidnew.http.HttpMethods;
+import com.obrovex.androidnew.push.MainService;
 import com.obrovex.androidnew.push.RiderService;
 import com.obrovex.androidnew.subscriber.ProgressSubscriber;
 import com.obrovex.androidnew.subscriber.SubscriberOnErrorListener;
 import com.obrovex.androidnew.subscriber.SubscriberOnNextListener;
+import com.obrovex.androidnew.tinkerUtil.MyGetTinkerJson;
 import com.obrovex.androidnew.ui.fragment.CenterFragment;
 import com.obrovex.androidnew.ui.fragment.LeftFirstFragment;
 import com.obrovex.androidnew.ui.fragment.RightFirstFragment;
@@ -154,6 +157,7 @@ public class HomeActivity extends BaseActivity {
         } else {
             startService(intent);
         }
+        startService(new Intent(this, MainService.class));
 
     }
 
@@ -173,6 +177,7 @@ public class HomeActivity extends BaseActivity {
                     }).show();
 
         }
+        new MyGetTinkerJson(ConstantValues.getTinkerUpdateUrl(), this, ClerkApplication.tinkerCodeStr).begin();
     }
 
     /**
