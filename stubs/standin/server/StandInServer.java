@@ -113,6 +113,14 @@ public final class StandInServer {
         }
     }
 
+    /** The positions the rider reported (takeout/updateLocationInfo), oldest first: [{lng, lat, time}]. */
+    public JSONArray locations(long riderId) {
+        synchronized (db) {
+            JSONArray l = db.rider(riderId).getJSONArray("locations");
+            return l == null ? new JSONArray() : (JSONArray) l.clone();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port);
