@@ -1,0 +1,286 @@
+package com.obrovex.androidnew.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ProgressBar;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvato.android.util.SPUtil;
+import com.obrovex.androidnew.AppTestBase;
+import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.core.ClerkApplication;
+import com.obrovex.androidnew.push.MainService;
+import com.obrovex.androidnew.push.RemoteService;
+import com.obrovex.androidnew.push.RiderService;
+import com.obrovex.androidnew.update.UpdateService;
+import com.obrovex.androidnew.util.PreferencesUtil;
+import com.obrovex.androidnew.widget.dialog.DownLoadDialog;
+import com.tencent.tinker.lib.tinker.Tinker;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Consumer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
+
+/** Background work: location reporting, the keep-alive pair, push messages, app update and hot patch. */
+public class BackgroundWorkTest extends AppTestBase {
+
+    private static void storedLogin(int startStatus) {
+        SPUtil.put("is_auth", true);
+        SPUtil.put("is_first_run", true);
+        SPUtil.put("token", "seed-token-rider1");
+        SPUtil.put("is_login", 1L);
+        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":" + startStatus + "}", true);
+    }
+
+    /** The next service the app started with this class, passing over the others. */
+    private static Intent started(Class<?> service) {
+        for (Intent i; (i = shadowOf(ClerkApplication.getInstance()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(service.getName())) return i;
+        }
+        return null;
+    }
+
+    private byte[] fetch(String path) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(context().getString(R.string.server_url) + path).header("token", "seed-token-rider1").build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
+    @Test
+    public void workingRiderReportsTheGpsFixEveryTenSeconds() throws Exception {
+        storedLogin(0);
+        start(new Intent(context(), HomeActivity.class));
+        Intent intent = started(RiderService.class);
+        assertNotNull("HomeActivity starts RiderService", intent);
+        Robolectric.buildService(RiderService.class, intent).create().startCommand(0, 1);
+
+        // The device's GPS gives a position (WGS-84); AMap's client reports it in GCJ-02 (some 500 m off).
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        seconds(lm, 3);
+        await("the first upload", () -> server.locations(1).size() == 1);
+        JSONObject at = server.locations(1).getJSONObject(0);
+        assertEquals(120.1551, at.getDoubleValue("lng"), 0.01);
+        assertEquals(30.2741, at.getDoubleValue("lat"), 0.01);
+        assertTrue(at.getString("lng").length() <= "120.123456".length());
+        // The 30 s loop woke the screen (a wake lock taken and let go) as it queried the orders.
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        seconds(lm, 10);
+        await("the next fix 10 s later", () -> server.locations(1).size() == 2);
+
+        // A resting rider (startStatus 1) uploads none.
+        PreferencesUtil.putString("u", "{\"userId\":1,\"startStatus\":1}", true);
+        seconds(lm, 10);
+        assertEquals(2, server.locations(1).size());
+    }
+
+    /** Lets the app run for n seconds while the device's GPS has a fix. */
+    private static void seconds(LocationManager lm, int n) throws InterruptedException {
+        for (int i = 0; i < n * 4; i++) {
+            Location l = new Location(LocationManager.GPS_PROVIDER);
+            l.setLatitude(30.2741);
+            l.setLongitude(120.1551);
+            l.setAccuracy(5);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(l);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void keepAlivePairBindsRebindsAndRestarts() throws Exception {
+        storedLogin(0);
+        start(new Intent(context(), HomeActivity.class));
+        Intent intent = started(MainService.class);
+        assertNotNull("HomeActivity starts MainService", intent);
+        ClerkApplication app = ClerkApplication.getInstance();
+        ServiceController<MainService> main = Robolectric.buildService(MainService.class, intent).create();
+        ServiceController<RemoteService> remote = Robolectric.buildService(RemoteService.class).create();
+        ComponentName remoteName = new ComponentName(app, RemoteService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MainService.class),
+                new ComponentName(app, MainService.class), main.get().onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemoteService.class), remoteName, remote.get().onBind(null));
+        ShadowLog.clear();
+
+        main.startCommand(0, 1);
+        remote.startCommand(0, 1);
+        // RemoteService, bound to MainService, asks it over the AIDL interface.
+        await("the remote call", () -> ShadowLog.getLogsForTag("RemoteService").stream().anyMatch(l -> l.msg.contains("MainService")));
+        assertEquals(1, binds(MainService.class));
+        assertEquals(1, binds(RemoteService.class));
+        assertEquals(0, starts(RemoteService.class, MainService.class));
+
+        ServiceConnection mainConn = shadowOf(app).getBoundServiceConnections().stream()
+                .filter(c -> c.getClass().getEnclosingClass() == MainService.class).findFirst().get();
+        mainConn.onServiceDisconnected(remoteName);
+        assertEquals("a dropped connection restarts and rebinds RemoteService", 1, starts(RemoteService.class, MainService.class));
+        assertEquals(2, binds(MainService.class));
+
+        main.destroy();
+        assertEquals("a destroyed MainService restarts and rebinds RemoteService", 2, starts(RemoteService.class, MainService.class));
+        assertEquals(3, binds(MainService.class));
+        remote.destroy();
+        assertEquals("a destroyed RemoteService restarts and rebinds MainService", 1, starts(MainService.class, RemoteService.class));
+        assertEquals(2, binds(RemoteService.class));
+    }
+
+    /** The connections that owner's services bound. */
+    private static long binds(Class<?> owner) {
+        return shadowOf(ClerkApplication.getInstance()).getBoundServiceConnections().stream()
+                .filter(c -> c.getClass().getEnclosingClass() == owner).count();
+    }
+
+    /** The starts of service: its Intents (starts and binds) less the binds that binder made to it. */
+    private static long starts(Class<?> service, Class<?> binder) {
+        return shadowOf(ClerkApplication.getInstance()).getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(service.getName())).count() - binds(binder);
+    }
+
+    @Test
+    public void pushedOrderOffersTheGrabDialog() throws Exception {
+        storedLogin(0);
+        // An XG push notification of a new order, tapped: HomeActivity starts with its custom content.
+        Intent push = new Intent(context(), HomeActivity.class).putExtra("custom_content", "{\"serviceOrderId\":1003}");
+        start(push);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("订单号：1003\n有新的订单，是否立即抢单？"));
+        offer.findViewById(R.id.xg_order_ok_txt).performClick();
+        await("the grab", () -> new String(fetchQuietly("takeout/getOrderById?orderNo=T1003")).contains("\"riderId\":\"1\""));
+        assertFalse(offer.isShowing());
+
+        // The same order pushed again: somebody has it already.
+        start(new Intent(context(), HomeActivity.class).putExtra("custom_content", "{\"serviceOrderId\":1003}"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.xg_order_ok_txt).performClick();
+        await("the refusal", () -> "手慢了，该订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private byte[] fetchQuietly(String path) {
+        try {
+            return fetch(path);
+        } catch (Exception e) {
+            return new byte[0];
+        }
+    }
+
+    @Test
+    public void newerVersionDownloadsWithProgressAndOpensTheInstaller() throws Exception {
+        Consumer<JSONObject> newer = data -> {
+            JSONObject v = data.getJSONArray("versions").getJSONObject(0);
+            v.put("assistVer", "87");
+            v.put("masterVer", "3.5.0");
+            v.put("mustBe", 1);
+            v.put("description", "修复已知问题");
+        };
+        serverWith(newer);
+        Activity splash = start(new Intent(context(), SplashActivity.class));
+        await("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
+        DownLoadDialog dialog = (DownLoadDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.contains("3.5.0 更新内容:"));
+        assertTrue(shown.contains("修复已知问题"));
+        assertEquals("a forced update has no close button", View.GONE, dialog.findViewById(R.id.iv_close).getVisibility());
+
+        // Installing unknown apps is not allowed yet: the app asks for it in the settings.
+        dialog.findViewById(R.id.tv_start_upload).performClick();
+        Intent ask = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.getAction());
+        shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(splash).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        shadowOf(splash).clearNextStartedActivities();
+
+        // The server is gone while it downloads: the dialog offers the button again.
+        server.stop();
+        download();
+        await("the failure", () -> "安装文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_start_upload).getVisibility());
+
+        serverWith(newer);
+        dialog.findViewById(R.id.tv_start_upload).performClick();
+        download();
+        await("the installer", () -> shadowOf(ClerkApplication.getInstance()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(ClerkApplication.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(new File(context().getCacheDir(), "update"), "com.obrovex.androidnew_87.apk");
+        assertTrue(install.getData().toString().endsWith(apk.getName()));
+        assertArrayEquals(fetch("update/rider-3.5.0.apk"), Files.readAllBytes(apk.toPath()));
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.load_progressbar)).getProgress());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Not on wifi the app asks first; the rider goes on, and UpdateService downloads as AppUpdateUtils starts it. */
+    private static void download() {
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = started(UpdateService.class);
+        while (download != null && !download.hasExtra("info")) download = started(UpdateService.class);
+        assertNotNull("the download goes to UpdateService", download);
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void newerPatchCodeDownloadsThePatchForTinker() throws Exception {
+        serverWith(data -> data.put("tinker", JSONObject.parseObject("{\"isUpdate\":1,\"code\":\"obrovex1.0.1\"}")));
+        ClerkApplication.tinkerCodeStr = "0.0";  // as a new process starts
+        storedLogin(0);
+        start(new Intent(context(), HomeActivity.class));
+        // Tinker schedules the patch job with the context it was installed with (once per process: here the first test's).
+        JobScheduler jobs = Tinker.with(context()).getContext().getSystemService(JobScheduler.class);
+        await("the patch job", () -> !jobs.getAllPendingJobs().isEmpty());
+        JobInfo job = jobs.getAllPendingJobs().get(0);
+        assertEquals("com.tencent.tinker.lib.service.TinkerPatchService$JobServiceRunner", job.getService().getClassName());
+        File patch = new File(Environment.getExternalStorageDirectory(), "obrovex/patch_signed_7zip.apk");
+        assertEquals(patch.getAbsolutePath(), job.getExtras().getString("patch_path_extra"));
+        assertArrayEquals(fetch("tinker/patch_signed_7zip.apk"), Files.readAllBytes(patch.toPath()));
+        assertEquals("obrovex1.0.1", ClerkApplication.tinkerCodeStr);
+
+        // The home screen again: the same code is no new patch; nor is a code the server does not flag as an update.
+        jobs.cancelAll();
+        assertTrue(patch.delete());
+        ShadowLog.clear();
+        start(new Intent(context(), HomeActivity.class));
+        await("the same patch code", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("这是更新过的tinkerCode")));
+        serverWith(data -> data.put("tinker", JSONObject.parseObject("{\"isUpdate\":0,\"code\":\"obrovex1.0.2\"}")));
+        start(new Intent(context(), HomeActivity.class));
+        // The checks and downloads run one after another (AsyncTask's serial executor), so this is the last of them.
+        await("the second patch code", () -> "obrovex1.0.2".equals(ClerkApplication.tinkerCodeStr));
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
+        assertFalse(patch.exists());
+    }
+}
