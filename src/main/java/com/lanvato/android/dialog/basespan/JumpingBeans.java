@@ -5,12 +5,13 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.SuperscriptSpan;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 /**
- * Appends "..." to a TextView and makes the three dots jump one after the other, in a loop, until
- * stopJumping().
+ * Appends "..." to a TextView and makes the three dots jump one after the other, in a loop, while
+ * the view is in a window, until stopJumping().
  */
 public class JumpingBeans {
     private static final String DOTS = "...";
@@ -24,17 +25,21 @@ public class JumpingBeans {
     private final TextView textView;
     private final JumpingSpan[] spans;
     private final ValueAnimator animator;
+    private final View.OnAttachStateChangeListener attachListener;
 
-    private JumpingBeans(TextView textView, JumpingSpan[] spans, ValueAnimator animator) {
+    private JumpingBeans(TextView textView, JumpingSpan[] spans, ValueAnimator animator,
+                         View.OnAttachStateChangeListener attachListener) {
         this.textView = textView;
         this.spans = spans;
         this.animator = animator;
+        this.attachListener = attachListener;
     }
 
     /**
      * Stops the animation and puts the dots back on the line; the dots stay in the text.
      */
     public void stopJumping() {
+        textView.removeOnAttachStateChangeListener(attachListener);
         animator.cancel();
         for (JumpingSpan span : spans) {
             span.shift = 0;
@@ -71,7 +76,7 @@ public class JumpingBeans {
 
             final TextView view = textView;
             final float jumpHeight = view.getTextSize() / 3;
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+            final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
             animator.setDuration(LOOP_DURATION);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
@@ -87,8 +92,23 @@ public class JumpingBeans {
                     view.invalidate();
                 }
             });
-            animator.start();
-            return new JumpingBeans(textView, spans, animator);
+            // The dots jump only while the view is in a window: a closed dialog or screen stops them.
+            View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    animator.start();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animator.cancel();
+                }
+            };
+            view.addOnAttachStateChangeListener(attachListener);
+            if (view.isAttachedToWindow()) {
+                animator.start();
+            }
+            return new JumpingBeans(textView, spans, animator, attachListener);
         }
     }
 
