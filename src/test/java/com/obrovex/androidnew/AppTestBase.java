@@ -59,7 +59,13 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        // Runs what the test's last tap left queued: ButterKnife's click debounce is a static flag that a posted
+        // runnable sets back, and a new test starts with an empty looper.
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Restarts the stand-in server on data changed from its seed file. */
