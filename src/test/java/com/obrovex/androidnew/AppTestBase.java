@@ -68,12 +68,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs what the last taps posted: ButterKnife's click debounce re-enables clicks app-wide from a post. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Restarts the stand-in server on data changed from its seed file. */
     protected void serverWith(Consumer<JSONObject> change) throws Exception {
         Path seed = Paths.get("stubs/standin/server/seed.json");

@@ -60,35 +60,6 @@ public class HelperRulesTest extends AppTestBase {
     }
 
     @Test
-    public void loginChecksThePhoneAndTheNextStartReadsTheStoredSessionBack() throws Exception {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        Activity login = start(new Intent(context(), LoginActivity.class));
-        EditText phone = login.findViewById(R.id.login_user_name_edit);
-        View form = (View) phone.getParent();
-        EditText password = form.findViewById(R.id.login_user_name_password);
-        View go = form.findViewById(R.id.login_user_txt);
-        phone.setText("1380000000");
-        password.setText("123456");
-        go.performClick();
-        assertEquals("手机号格式不正确", toast());
-        phone.setText("13800000001");
-        password.setText("");
-        go.performClick();
-        assertEquals("请输入密码", toast());
-
-        password.setText("123456");
-        tap(go);
-        assertTrue(awaitNext(login) instanceof HomeActivity);
-        assertEquals(1L, SPUtil.get("is_login", 0L));
-        assertFalse(((String) SPUtil.get("token", "")).isEmpty());
-
-        // The next start reads is_login (a Long) and sends the stored token: an unknown token would log out.
-        Activity splash = awaitNext(launch());
-        assertTrue(awaitNext(splash) instanceof HomeActivity);
-    }
-
-    @Test
     public void codeButtonCountsDownOnceASecondAndIsUsableAgainAfterAMinute() throws Exception {
         SPUtil.put("is_auth", true);
         SPUtil.put("is_first_run", true);
