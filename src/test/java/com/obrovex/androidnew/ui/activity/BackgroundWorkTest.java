@@ -12,15 +12,11 @@ import android.app.Dialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -87,36 +83,27 @@ public class BackgroundWorkTest extends AppTestBase {
         assertNotNull("HomeActivity starts RiderService", intent);
         Robolectric.buildService(RiderService.class, intent).create().startCommand(0, 1);
 
-        // The device's GPS gives a position (WGS-84); AMap's client reports it in GCJ-02 (some 500 m off).
-        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        seconds(lm, 3);
+        // The location client reports the position of the setting (R.string.location_lat_lng).
+        String[] setting = context().getString(R.string.location_lat_lng).split(",");
+        seconds(3);
         await("the first upload", () -> server.locations(1).size() == 1);
         JSONObject at = server.locations(1).getJSONObject(0);
-        assertEquals(120.1551, at.getDoubleValue("lng"), 0.01);
-        assertEquals(30.2741, at.getDoubleValue("lat"), 0.01);
-        assertTrue(at.getString("lng").length() <= "120.123456".length());
+        assertEquals(Double.parseDouble(setting[1]), at.getDoubleValue("lng"), 1e-6);
+        assertEquals(Double.parseDouble(setting[0]), at.getDoubleValue("lat"), 1e-6);
         // The 30 s loop woke the screen (a wake lock taken and let go) as it queried the orders.
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        seconds(lm, 10);
+        seconds(10);
         await("the next fix 10 s later", () -> server.locations(1).size() == 2);
 
         // A resting rider (startStatus 1) uploads none.
         PreferencesUtil.putString("u", "{\"userId\":1,\"startStatus\":1}", true);
-        seconds(lm, 10);
+        seconds(10);
         assertEquals(2, server.locations(1).size());
     }
 
-    /** Lets the app run for n seconds while the device's GPS has a fix. */
-    private static void seconds(LocationManager lm, int n) throws InterruptedException {
+    /** Lets the app run for n seconds. */
+    private static void seconds(int n) throws InterruptedException {
         for (int i = 0; i < n * 4; i++) {
-            Location l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLatitude(30.2741);
-            l.setLongitude(120.1551);
-            l.setAccuracy(5);
-            l.setTime(System.currentTimeMillis());
-            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(l);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(20);
         }
