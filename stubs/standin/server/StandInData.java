@@ -34,7 +34,7 @@ import java.util.zip.ZipOutputStream;
 final class StandInData {
     /** Seed keys holding times; a value below 1e11 in size is an offset from now. */
     private static final Set<String> TIME_KEYS = new HashSet<>(Arrays.asList("createTime", "successTime",
-            "incomeTime", "estimatedArrivedDate", "designatedServiceTime", "endTime", "receiptTime"));
+            "incomeTime", "estimatedArrivedDate", "designatedServiceTime", "endTime", "receiptTime", "invitationTime"));
 
     final List<JSONObject> riders, customers, shops, orders, bills, withdrawals, evaluations, invitations,
             withRules, versions, updateTips;

@@ -874,7 +874,7 @@ public final class StandInServer {
             JSONArray l = new JSONArray();
             for (JSONObject i : all(db.invitations, x -> of(x, "riderId", r.rider) && x.getIntValue("status") == 0)) {
                 JSONObject j = new JSONObject(true);
-                for (String k : new String[]{"invitationId", "agentId", "invitationTearmName", "invitationTearmPhone"}) j.put(k, i.get(k));
+                for (String k : new String[]{"invitationId", "agentId", "invitationTearmName", "invitationTearmPhone", "invitationTime"}) j.put(k, i.get(k));
                 l.add(j);
             }
             JSONObject j = new JSONObject(true);
