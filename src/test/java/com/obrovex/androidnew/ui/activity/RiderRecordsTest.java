@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -131,5 +133,22 @@ public class RiderRecordsTest extends RiderTestBase {
 
         tap(row(rows, 1, R.id.tv_complain));
         awaitToast("您的申诉已提交审核，请耐心等待！");
+    }
+
+    @Test
+    public void serviceEvaluationCountsAndSplitsGoodAndBad() throws Exception {
+        login();
+        ClerkInfoActivity info = start(new Intent(context(), ClerkInfoActivity.class));
+        tap(info.findViewById(R.id.clerk_info_evaluate_ll));
+        ServiceEvaluateActivity scores = (ServiceEvaluateActivity) follow(info);
+        await("the scores", () -> ((TextView) scores.findViewById(R.id.service_evaluate_yes_rote_txt)).getText().toString().equals("50.00%"));
+        assertEquals("2条", ((TextView) scores.findViewById(R.id.service_evaluate_yes_count_txt)).getText().toString());
+        assertEquals("1条", ((TextView) scores.findViewById(R.id.service_evaluate_no_count_txt)).getText().toString());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) scores.findViewById(R.id.service_evaluate_viewpager)).getAdapter();
+        await("the good ones", () -> texts(pages.getItem(0).getView()).contains("很快，谢谢！"));
+        assertFalse(texts(pages.getItem(0).getView()).contains("太慢了"));
+        tap(scores.findViewById(R.id.service_evaluate_no_txt));
+        await("the bad ones", () -> texts(pages.getItem(1).getView()).contains("太慢了"));
+        assertFalse(texts(pages.getItem(1).getView()).contains("很快，谢谢！"));
     }
 }
