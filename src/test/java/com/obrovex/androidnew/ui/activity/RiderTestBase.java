@@ -2,8 +2,11 @@ package com.obrovex.androidnew.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.util.SPUtil;
@@ -11,47 +14,46 @@ import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.util.PreferencesUtil;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.function.Consumer;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A rider logged in as the splash leaves it, and what the stand-in server holds for that rider. */
+/** A rider logged in as the splash leaves it, what the stand-in server holds for that rider, and taps. */
 abstract class RiderTestBase extends AppTestBase {
+    private static long lastTap;
     String token;
     long riderId;
 
-    /** Stores rider 1's seeded session and the user the server gives for it. */
-    void login() throws Exception {
-        login(1);
+    void login(long riderId) throws Exception {
+        login(riderId, data -> { });
     }
 
-    /** Rider 2 gets a session in the seed first (the server restarts on it). */
-    void login(long riderId) throws Exception {
+    /** A rider other than 1 gets a session in the seed first, with the seed's other changes (the server restarts on them). */
+    void login(long riderId, Consumer<JSONObject> change) throws Exception {
         this.riderId = riderId;
         token = "seed-token-rider" + riderId;
         if (riderId != 1) {
-            serverWith(data -> data.getJSONObject("sessions").put(token, riderId));
+            serverWith(data -> change.accept(data.fluentPut("sessions", data.getJSONObject("sessions").fluentPut(token, riderId))));
         }
         SPUtil.put("is_auth", true);
         SPUtil.put("is_first_run", true);
         SPUtil.put("token", token);
         SPUtil.put("is_login", riderId);
-        PreferencesUtil.putString("u", read("takeout/getRiderInfo?riderUserId=" + riderId).toString(), true);
+        PreferencesUtil.putString("u", me().toString(), true);
     }
 
     /** The data of the server's answer to a GET, as the logged-in rider. */
     Object read(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(context().getString(R.string.server_url) + path).openConnection();
+            URLConnection c = new URL(context().getString(R.string.server_url) + path).openConnection();
             c.setRequestProperty("token", token);
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("data");
-            }
+            return JSON.<JSONObject>parseObject(c.getInputStream(), JSONObject.class).get("data");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -61,7 +63,16 @@ abstract class RiderTestBase extends AppTestBase {
         return (JSONObject) read("takeout/getRiderInfo?riderUserId=" + riderId);
     }
 
-    private static long lastTap;
+    /**
+     * ButterKnife's click guard is one static flag, set again by a task it posts after each click; a test
+     * that ends before that task runs (Robolectric drops it with the looper) leaves the next test's first click ignored.
+     */
+    @Before
+    public void allowClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** A tap, past the app's 500 ms double-tap guards (SingleClick reads the real clock). */
     static void tap(View view) throws InterruptedException {
@@ -69,6 +80,19 @@ abstract class RiderTestBase extends AppTestBase {
         Thread.sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
         view.performClick();
         lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     static void awaitToast(String text) {
