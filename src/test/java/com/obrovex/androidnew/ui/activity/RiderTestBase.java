@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.util.SPUtil;
@@ -15,12 +14,10 @@ import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.util.PreferencesUtil;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.function.Consumer;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,17 +58,6 @@ abstract class RiderTestBase extends AppTestBase {
 
     JSONObject me() {
         return (JSONObject) read("takeout/getRiderInfo?riderUserId=" + riderId);
-    }
-
-    /**
-     * ButterKnife's click guard is one static flag, set again by a task it posts after each click; a test
-     * that ends before that task runs (Robolectric drops it with the looper) leaves the next test's first click ignored.
-     */
-    @Before
-    public void allowClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, past the app's 500 ms double-tap guards (SingleClick reads the real clock). */
