@@ -1,0 +1,193 @@
+package com.obrovex.androidnew.ui.fragment;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvato.android.base.adapter.BaseQuickAdapter;
+import com.lanvato.android.util.SPUtil;
+import com.lanvato.android.util.SingleClick;
+import com.obrovex.androidnew.AppTestBase;
+import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.entity.OrderAll;
+import com.obrovex.androidnew.ui.activity.HomeActivity;
+import com.obrovex.androidnew.util.PreferencesUtil;
+import java.lang.reflect.Field;
+import java.net.URLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Home with rider 1's stored login: its order lists, rows, dialogs, and what the server holds. */
+public abstract class HomeTestBase extends AppTestBase {
+    protected HomeActivity home;
+
+    /** Opens Home as the splash does for a stored login; the location fix loads the hall. */
+    protected void home() throws Exception {
+        later();
+        SPUtil.put("token", "seed-token-rider1");
+        SPUtil.put("is_login", 1L);
+        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":0}", true);
+        home = start(new Intent(context(), HomeActivity.class));
+        await("the hall", () -> !orders(hall()).isEmpty());
+    }
+
+    /** Ends the screens, so their fragments leave the app-wide EventBus before the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    protected View screen() {
+        return home.getWindow().getDecorView();
+    }
+
+    protected RecyclerView hall() {
+        return home.findViewById(R.id.left_one_viewPager).findViewById(R.id.recycler_view);
+    }
+
+    /** My orders on the state tab at index (待配送, 进行中, 已完成, 已撤销, 全部), loaded. */
+    protected RecyclerView myOrders(int tab) {
+        click(screen(), R.id.home_tab_03_layout);
+        await("my orders", () -> home.findViewById(R.id.stabl_classify) != null);
+        ((ViewGroup) home.findViewById(R.id.stabl_classify)).getChildAt(tab).performClick();
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.center_viewpager)).getAdapter()).getItem(tab);
+        await("my orders", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return page.getView() != null && !(d.isShowing() && d.getClass().getSimpleName().equals("LoadDialog"));
+        });
+        return page.getView().findViewById(R.id.recycler_view);
+    }
+
+    protected static List<String> orders(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        if (list.getAdapter() instanceof BaseQuickAdapter) {
+            for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                out.add(((OrderAll) o).getOrderNo());
+            }
+        }
+        return out;
+    }
+
+    /** The row of the order, scrolled into view once the list holds it. */
+    protected static View row(RecyclerView list, String orderNo) {
+        await("row " + orderNo, () -> {
+            int position = orders(list).indexOf(orderNo);
+            if (position >= 0 && list.findViewHolderForAdapterPosition(position) == null) {
+                list.scrollToPosition(position);
+            }
+            return position >= 0 && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(orders(list).indexOf(orderNo)).itemView;
+    }
+
+    /** The next tap comes well after the last one, so the app's 500 ms double-tap guard (SingleClick) lets it through. */
+    protected static void later() {
+        try {
+            Field last = SingleClick.class.getDeclaredField("preTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static void click(View root, int id) {
+        later();
+        root.findViewById(id).performClick();
+    }
+
+    /** Clicks the view that shows the text. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        later();
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the stand-in server holds for the order. */
+    protected static JSONObject order(String orderNo) {
+        return api("takeout/getOrderById?orderNo=" + orderNo);
+    }
+
+    protected static JSONObject api(String path) {
+        return JSON.parseObject(new String(get(context().getString(R.string.server_url) + path), StandardCharsets.UTF_8)).getJSONObject("data");
+    }
+
+    /** GETs url as rider 1. */
+    protected static byte[] get(String url) {
+        try {
+            URLConnection c = new URL(url).openConnection();
+            c.setRequestProperty("token", "seed-token-rider1");
+            return c.getInputStream().readAllBytes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Drags a refresh layout's content by dy pixels (down pulls to refresh, up loads more). */
+    protected static void drag(View refresh, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A copy of a seed order under another number, 100 s newer, with one field changed. */
+    protected static JSONObject copy(JSONObject data, String from, String orderNo, String key, Object value) {
+        for (Object o : data.getJSONArray("orders")) {
+            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            if (c.getString("orderNo").equals(from)) {
+                c.put("orderNo", orderNo);
+                c.put("id", orderNo.substring(1));
+                c.put("createTime", c.getLongValue("createTime") + 100000);
+                c.put(key, value);
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(from);
+    }
+}
