@@ -147,11 +147,12 @@ public class WalletActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null && requestCode == 1) {
             //提现后余额跟新
             float money = data.getFloatExtra("withdraw_to_money", 0);
-            // The float is shown as-is, so 12.5 displays as "12.5", not two decimals.
-            walletMoneyTxt.setText(getString(R.string.order_money_front, "" + money));
+            // Shown like the fetched balance, in yuan with two decimals (26.13 - 15 shows "11.13").
+            walletMoneyTxt.setText(getString(R.string.order_money_front, KmUtil.getInstance().getMoney(Math.round(money * 100))));
             // Stored as a rounded integer in hundredths: 12.34 becomes 1234. Math.round keeps
-            // float error such as 1233.9999 from truncating to 1233.
-            userWallet.setWalletExtractAmount(Math.round(money * 100));
+            // float error such as 1233.9999 from truncating to 1233. It is the balance that
+            // WithdrawActivity offers next time.
+            userWallet.setWalletRunerAmount(Math.round(money * 100));
         }
     }
 
