@@ -718,7 +718,7 @@ public final class StandInServer {
                 line.put("createTime", b.getLongValue("incomeTime"));
                 line.put("money", b.getDoubleValue("incomeAmount"));
                 orders.add(line);
-                b.put("isWithdrawal", 1);
+                b.put("isWithdrawal", 2);  // 提现中 while the withdrawal is reviewed (the seed's paid-out bills hold 1)
                 JSONObject o = db.order(b.getString("orderNo"));
                 if (o != null) {
                     o.put("isWithdrawal", 0);
