@@ -59,7 +59,12 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        try {
+            // Runs what the last click posted: ButterKnife's debounce re-enables all clicks (a static flag) in a posted runnable.
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+        }
     }
 
     /** Restarts the stand-in server on data changed from its seed file. */
