@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.lanvato.android.util.SingleClick;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,6 +53,10 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         startServer();
+        // Each test is a fresh start of the app: no tap of an earlier test counts against SingleClick's 500 ms.
+        Field lastTap = SingleClick.class.getDeclaredField("preTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     private void startServer() throws Exception {
@@ -59,10 +65,13 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
-        // Runs what the test's last tap left queued: ButterKnife's click debounce is a static flag that a posted
-        // runnable sets back, and a new test starts with an empty looper.
+        // Runs what the test's last tap left queued (ButterKnife's click debounce is a static flag that a posted
+        // runnable sets back), then ends the test's screens, so their fragments leave the app-wide EventBus.
         try {
             shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> c : controllers) {
+                c.pause().stop().destroy();
+            }
         } finally {
             server.stop();
         }

@@ -51,6 +51,7 @@ public class VerifyPhoneActivityTest extends AppTestBase {
         assertTrue(loginAgain instanceof LoginActivity);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
+        Thread.sleep(510);  // the login button's SingleClick guard: a user's pause after the last tap
         logIn(loginAgain, "13800000001", "123456");
         await("the old password refused", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(510);

@@ -29,8 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,14 +44,6 @@ public abstract class HomeTestBase extends AppTestBase {
         PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":0}", true);
         home = start(new Intent(context(), HomeActivity.class));
         await("the hall", () -> !orders(hall()).isEmpty());
-    }
-
-    /** Ends the screens, so their fragments leave the app-wide EventBus before the next test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
     }
 
     protected View screen() {
