@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.lanvato.android.util.SingleClick;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,6 +52,8 @@ public abstract class AppTestBase {
         // The rider accepts every permission the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // SingleClick's guard is one static time stamp: a tap of the test before must not swallow this test's first one.
+        later();
         startServer();
     }
 
@@ -58,11 +62,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void closeScreensAndStopServer() {
         // Runs what the test's last tap left queued: ButterKnife's click debounce is a static flag that a posted
-        // runnable sets back, and a new test starts with an empty looper.
+        // runnable sets back, and a new test starts with an empty looper. Then ends the screens, so their fragments
+        // leave the app-wide EventBus before the next test.
         try {
             shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> c : controllers) {
+                c.pause().stop().destroy();
+            }
         } finally {
             server.stop();
         }
@@ -81,6 +89,17 @@ public abstract class AppTestBase {
             startServer();
         } finally {
             System.clearProperty("standin.seed");
+        }
+    }
+
+    /** Lets the next tap through the app's 500 ms double-tap guard (SingleClick), as if the last one were long ago. */
+    protected static void later() {
+        try {
+            Field last = SingleClick.class.getDeclaredField("preTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -17,20 +17,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.base.adapter.BaseQuickAdapter;
 import com.lanvato.android.util.SPUtil;
-import com.lanvato.android.util.SingleClick;
 import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.entity.OrderAll;
 import com.obrovex.androidnew.ui.activity.HomeActivity;
 import com.obrovex.androidnew.util.PreferencesUtil;
-import java.lang.reflect.Field;
 import java.net.URLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,14 +42,6 @@ public abstract class HomeTestBase extends AppTestBase {
         PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":0}", true);
         home = start(new Intent(context(), HomeActivity.class));
         await("the hall", () -> !orders(hall()).isEmpty());
-    }
-
-    /** Ends the screens, so their fragments leave the app-wide EventBus before the next test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
     }
 
     protected View screen() {
@@ -97,17 +85,6 @@ public abstract class HomeTestBase extends AppTestBase {
             return position >= 0 && list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(orders(list).indexOf(orderNo)).itemView;
-    }
-
-    /** The next tap comes well after the last one, so the app's 500 ms double-tap guard (SingleClick) lets it through. */
-    protected static void later() {
-        try {
-            Field last = SingleClick.class.getDeclaredField("preTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     protected static void click(View root, int id) {
