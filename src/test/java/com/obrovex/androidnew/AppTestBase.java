@@ -16,8 +16,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.lanvato.android.util.SPUtil;
 import com.lanvato.android.util.SingleClick;
+import com.obrovex.androidnew.util.PreferencesUtil;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
@@ -44,6 +52,9 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepSystemClock.class)
 public abstract class AppTestBase {
+    /** Rider 1 of the seed (张骑手): his session token there and his user as the app stores it. */
+    protected static final String RIDER1_TOKEN = "seed-token-rider1";
+    protected static final String RIDER1 = "{\"userId\":1,\"mobile\":\"13800000001\",\"nickName\":\"张骑手\"}";
     protected StandInServer server;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -93,7 +104,7 @@ public abstract class AppTestBase {
     }
 
     /** Lets the next tap through the app's 500 ms double-tap guard (SingleClick), as if the last one were long ago. */
-    protected static void later() {
+    private static void later() {
         try {
             Field last = SingleClick.class.getDeclaredField("preTime");
             last.setAccessible(true);
@@ -101,6 +112,20 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A stored login as the app keeps one: consent given, first run over, the session token, the rider and the user. */
+    protected static void storedLogin(long riderId, String token, String user) {
+        SPUtil.put("is_auth", true);
+        SPUtil.put("is_first_run", true);
+        SPUtil.put("token", token);
+        SPUtil.put("is_login", riderId);
+        PreferencesUtil.putString("u", user, true);
+    }
+
+    /** Rider 1 of the seed logged in. */
+    protected static void storedLogin() {
+        storedLogin(1, RIDER1_TOKEN, RIDER1);
     }
 
     protected static Context context() {
@@ -161,6 +186,89 @@ public abstract class AppTestBase {
         await(from.getClass().getSimpleName() + " to start the next screen",
                 () -> nextScreen(from) != null);
         return follow(from);
+    }
+
+    /**
+     * A tap as a user makes it, a second after the last one: ButterKnife lets one click through a frame, and SingleClick
+     * drops a tap within 500 ms of the one before.
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later();
+        view.performClick();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view under root that shows the text. */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        tap(v);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void awaitToast(String text) {
+        await("the toast " + text, () -> text.equals(toast()));
+    }
+
+    /** What the stand-in server answers to a GET of path (under the app's server address, or a whole address), with the session token. */
+    protected static byte[] get(String path, String token) {
+        try {
+            URLConnection c = new URL(new URL(context().getString(R.string.server_url)), path).openConnection();
+            c.setRequestProperty("token", token);
+            try (InputStream in = c.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The data of the stand-in server's answer to a GET, with the session token. */
+    protected static JSONObject read(String path, String token) {
+        return JSON.parseObject(new String(get(path, token), StandardCharsets.UTF_8)).getJSONObject("data");
+    }
+
+    /** What the stand-in server holds for the order, asked as rider 1. */
+    protected static JSONObject order(String orderNo) {
+        return read("takeout/getOrderById?orderNo=" + orderNo, RIDER1_TOKEN);
+    }
+
+    /** The order in the server's data (for serverWith). */
+    protected static JSONObject order(JSONObject data, String orderNo) {
+        for (Object o : data.getJSONArray("orders")) {
+            if (orderNo.equals(((JSONObject) o).getString("orderNo"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
     /** The texts that a view tree shows. */

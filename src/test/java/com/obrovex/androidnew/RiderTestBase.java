@@ -6,60 +6,55 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.base.adapter.BaseQuickAdapter;
-import com.lanvato.android.util.SPUtil;
-import com.obrovex.androidnew.util.PreferencesUtil;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Rider 1 of the seed logged in (token seed-token-rider1, stored as the app keeps a login), and a user's taps. */
+/** A rider of the seed logged in (rider 1 unless the test logs in another), what the stand-in server holds for that rider, and lists. */
 public abstract class RiderTestBase extends AppTestBase {
+    protected String token = RIDER1_TOKEN;
+    protected long riderId = 1;
 
     @Before
     public void loginRider1() {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"mobile\":\"13800000001\",\"nickName\":\"张骑手\"}", true);
+        storedLogin();
     }
 
-    /** A tap a second after the last one, as a user's (ButterKnife drops a second click posted in the same frame). */
-    protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+    protected void login(long riderId) throws Exception {
+        login(riderId, data -> { });
     }
 
-    protected static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
+    /**
+     * Logs the rider in as the splash leaves it, with the user the server holds. A rider other than 1 gets a session
+     * in the seed first, with the seed's other changes (the server restarts on them).
+     */
+    protected void login(long riderId, Consumer<JSONObject> change) throws Exception {
+        this.riderId = riderId;
+        token = "seed-token-rider" + riderId;
+        if (riderId != 1) {
+            serverWith(data -> change.accept(data.fluentPut("sessions", data.getJSONObject("sessions").fluentPut(token, riderId))));
+        }
+        storedLogin(riderId, token, me().toString());
     }
 
-    /** A tap on a button that also ignores taps within 500 ms of the last one by the wall clock (SingleClick). */
-    protected static void tapAfterAPause(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(600);
-        tap(activity, id);
+    /** The data of the server's answer to a GET, as the logged-in rider. */
+    protected JSONObject read(String path) {
+        return read(path, token);
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    protected JSONObject me() {
+        return read("takeout/getRiderInfo?riderUserId=" + riderId);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static void awaitToast(String text) {
-        await("the toast " + text, () -> text.equals(toast()));
+    /** Waits for the request the app has just started, while its progress dialog shows. */
+    protected static void awaitRequest() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        await("the request", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The texts of the list once it holds n rows. */

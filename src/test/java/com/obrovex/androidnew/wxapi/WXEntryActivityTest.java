@@ -3,7 +3,6 @@ package com.obrovex.androidnew.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.obrovex.androidnew.ui.activity.LoginActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +24,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** WeChat sign-in: WXEntryActivity gets the answer an installed WeChat would send, in the SDK's own intent format. */
 public class WXEntryActivityTest extends AppTestBase {
@@ -56,19 +54,19 @@ public class WXEntryActivityTest extends AppTestBase {
     public void newWechatAccountBindsTheRidersPhoneThenSignsInDirectly() throws Exception {
         Activity login = start(new Intent(context(), LoginActivity.class));
         tap(login, R.id.login_wechat_img);
-        assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户未安装微信", toast());
 
         Activity entry = start(wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-new"));
         Activity verify = awaitNext(entry);
         assertTrue(verify instanceof VerifyPhoneWechatActivity);
         assertTrue(entry.isFinishing());
-        ((TextView) verify.findViewById(R.id.verify_phone_clearEdit)).setText("13800000002");
+        type(verify, R.id.verify_phone_clearEdit, "13800000002");
         tap(verify, R.id.verify_phone_code_txt);
         TextView codeButton = verify.findViewById(R.id.verify_phone_code_txt);
         assertEquals("60秒后重新获取", codeButton.getText().toString());
         assertFalse(codeButton.isEnabled());
         await("the SMS code", () -> server.sentCode("13800000002") != null);
-        ((TextView) verify.findViewById(R.id.verify_phone_code_edit)).setText(server.sentCode("13800000002"));
+        type(verify, R.id.verify_phone_code_edit, server.sentCode("13800000002"));
         tap(verify, R.id.verify_phone_next_txt);
         assertTrue(awaitNext(verify) instanceof HomeActivity);
         assertEquals(2L, SPUtil.get("is_login", 0L));
@@ -83,7 +81,7 @@ public class WXEntryActivityTest extends AppTestBase {
     @Test
     public void cancelledSignInAndBadCodesAreRefusedAndAnUnknownPhoneGoesOnToSetUp() throws Exception {
         Activity cancelled = start(wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
-        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录失败", toast());
         assertTrue(cancelled.isFinishing());
 
         Activity verify = awaitNext(start(wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-other")));
@@ -99,7 +97,7 @@ public class WXEntryActivityTest extends AppTestBase {
         assertFalse(verify.findViewById(R.id.verify_phone_next_txt).isEnabled());
         code.setText(sent.equals("000000") ? "111111" : "000000");
         tap(verify, R.id.verify_phone_next_txt);
-        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误");
 
         code.setText(sent);
         tap(verify, R.id.verify_phone_next_txt);

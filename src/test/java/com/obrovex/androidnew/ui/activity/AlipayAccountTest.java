@@ -21,7 +21,7 @@ public class AlipayAccountTest extends RiderTestBase {
         tap(verify, R.id.tv_get_code);
         await("the SMS code", () -> server.sentCode(MOBILE) != null);
         type(verify, R.id.et_verify_code, wrongCode != null ? wrongCode : server.sentCode(MOBILE));
-        tapAfterAPause(verify, R.id.verify_phone_next);
+        tap(verify, R.id.verify_phone_next);
     }
 
     private static void awaitShown(Activity a, int id) {
@@ -59,7 +59,7 @@ public class AlipayAccountTest extends RiderTestBase {
         checkPhone(verify, "0000");
         awaitToast("验证码错误");
         type(verify, R.id.et_verify_code, server.sentCode(MOBILE));
-        tapAfterAPause(verify, R.id.verify_phone_next);
+        tap(verify, R.id.verify_phone_next);
         Activity password = awaitNext(verify);
         assertTrue(password instanceof SetPayPasswordActivity);
 

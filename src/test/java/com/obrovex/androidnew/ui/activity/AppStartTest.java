@@ -61,11 +61,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void storedLoginReachesHomeWithTheRefreshedUser() throws Exception {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"old\"}", true);
+        storedLogin(1, RIDER1_TOKEN, "{\"userId\":1,\"nickName\":\"old\"}");
 
         Activity splash = awaitNext(launch());
         assertTrue(splash instanceof SplashActivity);

@@ -22,7 +22,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ProgressBar;
 import com.alibaba.fastjson.JSONObject;
-import com.lanvato.android.util.SPUtil;
 import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.core.ClerkApplication;
@@ -34,31 +33,20 @@ import com.obrovex.androidnew.util.PreferencesUtil;
 import com.obrovex.androidnew.widget.dialog.DownLoadDialog;
 import com.tencent.tinker.lib.tinker.Tinker;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** Background work: location reporting, the keep-alive pair, push messages, app update and hot patch. */
 public class BackgroundWorkTest extends AppTestBase {
-
-    private static void storedLogin(int startStatus) {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":" + startStatus + "}", true);
-    }
 
     /** The next service the app started with this class, passing over the others. */
     private static Intent started(Class<?> service) {
@@ -68,16 +56,9 @@ public class BackgroundWorkTest extends AppTestBase {
         return null;
     }
 
-    private byte[] fetch(String path) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(context().getString(R.string.server_url) + path).header("token", "seed-token-rider1").build()).execute()) {
-            return r.body().bytes();
-        }
-    }
-
     @Test
     public void workingRiderReportsTheGpsFixEveryTenSeconds() throws Exception {
-        storedLogin(0);
+        storedLogin();
         start(new Intent(context(), HomeActivity.class));
         Intent intent = started(RiderService.class);
         assertNotNull("HomeActivity starts RiderService", intent);
@@ -111,7 +92,7 @@ public class BackgroundWorkTest extends AppTestBase {
 
     @Test
     public void keepAlivePairBindsRebindsAndRestarts() throws Exception {
-        storedLogin(0);
+        storedLogin();
         start(new Intent(context(), HomeActivity.class));
         Intent intent = started(MainService.class);
         assertNotNull("HomeActivity starts MainService", intent);
@@ -160,28 +141,20 @@ public class BackgroundWorkTest extends AppTestBase {
 
     @Test
     public void pushedOrderOffersTheGrabDialog() throws Exception {
-        storedLogin(0);
+        storedLogin();
         // An XG push notification of a new order, tapped: HomeActivity starts with its custom content.
         Intent push = new Intent(context(), HomeActivity.class).putExtra("custom_content", "{\"serviceOrderId\":1003}");
         start(push);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(texts(offer.getWindow().getDecorView()).contains("订单号：1003\n有新的订单，是否立即抢单？"));
         offer.findViewById(R.id.xg_order_ok_txt).performClick();
-        await("the grab", () -> new String(fetchQuietly("takeout/getOrderById?orderNo=T1003")).contains("\"riderId\":\"1\""));
+        await("the grab", () -> new String(get("takeout/getOrderById?orderNo=T1003", RIDER1_TOKEN), StandardCharsets.UTF_8).contains("\"riderId\":\"1\""));
         assertFalse(offer.isShowing());
 
         // The same order pushed again: somebody has it already.
         start(new Intent(context(), HomeActivity.class).putExtra("custom_content", "{\"serviceOrderId\":1003}"));
         ShadowDialog.getLatestDialog().findViewById(R.id.xg_order_ok_txt).performClick();
-        await("the refusal", () -> "手慢了，该订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private byte[] fetchQuietly(String path) {
-        try {
-            return fetch(path);
-        } catch (Exception e) {
-            return new byte[0];
-        }
+        awaitToast("手慢了，该订单已被抢");
     }
 
     @Test
@@ -213,7 +186,7 @@ public class BackgroundWorkTest extends AppTestBase {
         // The server is gone while it downloads: the dialog offers the button again.
         server.stop();
         download();
-        await("the failure", () -> "安装文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("安装文件下载失败");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_start_upload).getVisibility());
 
         serverWith(newer);
@@ -225,7 +198,7 @@ public class BackgroundWorkTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(new File(context().getCacheDir(), "update"), "com.obrovex.androidnew_87.apk");
         assertTrue(install.getData().toString().endsWith(apk.getName()));
-        assertArrayEquals(fetch("update/rider-3.5.0.apk"), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(get("update/rider-3.5.0.apk", RIDER1_TOKEN), Files.readAllBytes(apk.toPath()));
         assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.load_progressbar)).getProgress());
         assertFalse(dialog.isShowing());
     }
@@ -245,7 +218,7 @@ public class BackgroundWorkTest extends AppTestBase {
     public void newerPatchCodeDownloadsThePatchForTinker() throws Exception {
         serverWith(data -> data.put("tinker", JSONObject.parseObject("{\"isUpdate\":1,\"code\":\"obrovex1.0.1\"}")));
         ClerkApplication.tinkerCodeStr = "0.0";  // as a new process starts
-        storedLogin(0);
+        storedLogin();
         start(new Intent(context(), HomeActivity.class));
         // Tinker schedules the patch job with the context it was installed with (once per process: here the first test's).
         JobScheduler jobs = Tinker.with(context()).getContext().getSystemService(JobScheduler.class);
@@ -254,7 +227,7 @@ public class BackgroundWorkTest extends AppTestBase {
         assertEquals("com.tencent.tinker.lib.service.TinkerPatchService$JobServiceRunner", job.getService().getClassName());
         File patch = new File(Environment.getExternalStorageDirectory(), "obrovex/patch_signed_7zip.apk");
         assertEquals(patch.getAbsolutePath(), job.getExtras().getString("patch_path_extra"));
-        assertArrayEquals(fetch("tinker/patch_signed_7zip.apk"), Files.readAllBytes(patch.toPath()));
+        assertArrayEquals(get("tinker/patch_signed_7zip.apk", RIDER1_TOKEN), Files.readAllBytes(patch.toPath()));
         assertEquals("obrovex1.0.1", ClerkApplication.tinkerCodeStr);
 
         // The home screen again: the same code is no new patch; nor is a code the server does not flag as an update.

@@ -24,20 +24,19 @@ import java.util.Collections;
 import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowToast;
 
 /** Binding the Bluetooth ticket printer (Me, 绑定打印机) and printing a parcel of the rider's orders on it. */
 public class BindPrintActivityTest extends AppTestBase {
 
     @Test
     public void riderBindsThePairedPrinterAndPrintsAParcelTicket() throws Exception {
-        serverWith(data -> OrderInfoActivityTest.order(data, "T1004").fluentPut("riderId", "1").put("orderStatus", "8"));
+        serverWith(data -> order(data, "T1004").fluentPut("riderId", "1").put("orderStatus", "8"));
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("BT-58 Printer");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
-        OrderInfoActivityTest.login();
+        storedLogin();
         Activity home = awaitNext(awaitNext(launch()));
 
         // Without a bound printer the ticket goes nowhere.
@@ -45,7 +44,7 @@ public class BindPrintActivityTest extends AppTestBase {
         RecyclerView[] orders = new RecyclerView[1];
         await("the rider's orders", () -> (orders[0] = orderList(home.getWindow().getDecorView())) != null && position(orders[0], "T1004") >= 0);
         print(orders[0], "T1004");
-        await("the refusal", () -> "请先绑定打印机".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请先绑定打印机");
 
         home.findViewById(R.id.home_tab_05_layout).performClick();
         await("the Me tab", () -> home.findViewById(R.id.home_bind_print) != null);
@@ -55,7 +54,7 @@ public class BindPrintActivityTest extends AppTestBase {
         layout(devices);
         assertEquals(Arrays.asList("BT-58 Printer", "绑定"), texts(devices));
         devices.getChildAt(0).findViewById(R.id.isBind).performClick();
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定成功", toast());
         layout(devices);
         assertEquals(Arrays.asList("BT-58 Printer", "解除绑定"), texts(devices));
 

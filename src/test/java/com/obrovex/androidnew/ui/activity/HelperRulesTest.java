@@ -22,13 +22,11 @@ import android.widget.TextView;
 import com.lanvato.android.util.SPUtil;
 import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
-import com.obrovex.androidnew.util.PreferencesUtil;
 import com.obrovex.androidnew.widget.dialog.LookReasonDialog;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the helper library (com.lanvato.android) carries, through the screens that use them: the phone check
@@ -37,26 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class HelperRulesTest extends AppTestBase {
 
-    /** Taps after a real pause: the app's SingleClick drops a tap that comes within 500 ms of the one before. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-    }
-
-    private void storedLogin() {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"mobile\":\"13800000001\"}", true);
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -76,12 +56,12 @@ public class HelperRulesTest extends AppTestBase {
         phone.setText("138-0000-00");
         assertTrue(code.isEnabled());
         tap(code);
-        await("the refusal", () -> "手机号格式不正确".equals(toast()));
+        awaitToast("手机号格式不正确");
         assertEquals("获取验证码", code.getText().toString());
 
         phone.setText("13800000001");
         tap(code);
-        await("the code", () -> "验证码已发送".equals(toast()));
+        awaitToast("验证码已发送");
         assertNotNull(server.sentCode("13800000001"));
         assertEquals("60秒后重新获取", code.getText().toString());
         assertFalse(code.isEnabled());

@@ -22,9 +22,9 @@ public class HomeActivityTest extends HomeTestBase {
             boolean taken = !orders(hall()).contains("T" + id);
             View offer = push("{\"serviceOrderId\":" + id + "}");
             assertTrue(texts(offer).contains("订单号：" + id + "\n有新的订单，是否立即抢单？"));
-            click(offer, R.id.xg_order_ok_txt);
+            tap(offer.findViewById(R.id.xg_order_ok_txt));
             if (taken) {
-                await("the refusal", () -> "手慢了，该订单已被抢".equals(toast()));
+                awaitToast("手慢了，该订单已被抢");
             } else {
                 await("the take", () -> !orders(hall()).contains("T" + id));
             }

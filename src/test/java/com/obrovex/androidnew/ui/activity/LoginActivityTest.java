@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,7 +20,6 @@ import com.obrovex.androidnew.constant.ConstantValues;
 import com.obrovex.androidnew.entity.User;
 import com.obrovex.androidnew.util.PreferencesUtil;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Password login on LoginActivity's LoginUserFragment. */
 public class LoginActivityTest extends AppTestBase {
@@ -45,17 +43,16 @@ public class LoginActivityTest extends AppTestBase {
         TextView password = form.findViewById(R.id.login_user_name_password);
         View submit = form.findViewById(R.id.login_user_txt);
         submit.performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         phone.setText("1380000000");
         submit.performClick();
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号格式不正确", toast());
         phone.setText("13800000001");
         submit.performClick();
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         password.setText("654321");
-        Thread.sleep(510);
-        submit.performClick();
-        await("the refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(submit);
+        awaitToast("手机号或密码错误");
         assertFalse(SPUtil.contains("is_login"));
 
         TextView agreement = login.findViewById(R.id.login_argument_txt);
@@ -78,13 +75,6 @@ public class LoginActivityTest extends AppTestBase {
         View form = form(login);
         ((TextView) form.findViewById(R.id.login_user_name_edit)).setText(phone);
         ((TextView) form.findViewById(R.id.login_user_name_password)).setText(password);
-        form.findViewById(R.id.login_user_txt).performClick();
-    }
-
-    /** A tap as a user makes it: over 500 ms after the last one (SingleClick), then the frame runs. */
-    public static void tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(510);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(form.findViewById(R.id.login_user_txt));
     }
 }

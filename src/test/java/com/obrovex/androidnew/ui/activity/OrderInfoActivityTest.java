@@ -10,30 +10,21 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.lanvato.android.util.SPUtil;
-import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.RiderTestBase;
 import com.obrovex.androidnew.ui.fragment.OrderInfoFragment5;
-import com.obrovex.androidnew.util.PreferencesUtil;
 import com.obrovex.androidnew.widget.dialog.WeightCheckDialog;
-import java.io.InputStream;
-import java.net.URLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** Order detail (OrderInfoActivity): the pages chosen by the order's type, and what the rider does there. */
-public class OrderInfoActivityTest extends AppTestBase {
+public class OrderInfoActivityTest extends RiderTestBase {
 
     @Test
     public void riderPlaysTheVoiceRemarkCallsTheCustomerAndFinishesParcels() throws Exception {
@@ -51,7 +42,6 @@ public class OrderInfoActivityTest extends AppTestBase {
             paid.put("orderStatus", "4");
             data.getJSONArray("orders").add(paid);
         });
-        login();
 
         // An errand (type 5): what to do and its remark; the voice remark plays; the customer is called.
         OrderInfoActivity errand = open("T1005");
@@ -76,13 +66,13 @@ public class OrderInfoActivityTest extends AppTestBase {
         weigh.findViewById(R.id.cb_two_price_yes).performClick();
         ((EditText) weigh.findViewById(R.id.et_price)).setText("6.5");
         weigh.findViewById(R.id.tv_sure).performClick();
-        assertEquals("请上传至少一张图片！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传至少一张图片！", toast());
         weigh.findViewById(R.id.iv_photo_1).performClick();
         await("the photo upload", () -> weigh.findViewById(R.id.iv_photos_close).isShown());
         weigh.findViewById(R.id.tv_sure).performClick();
         await("the detail to reload", () -> parcel.findViewById(R.id.item_order_bottom_three_text).isShown());
         assertTrue(texts(parcel).contains("等待用户支付"));
-        JSONObject weighed = orderOnServer("T1004");
+        JSONObject weighed = order("T1004");
         assertEquals("3 6.5", weighed.getString("orderStatus") + " " + weighed.getDoubleValue("towPaymentAmount"));
         assertTrue(weighed.getString("serviceVoucherImageUrl").matches(".*/files/img/order/.+\\.png"));
 
@@ -92,15 +82,14 @@ public class OrderInfoActivityTest extends AppTestBase {
         assertEquals("完成", finish.getText().toString());
         finish.performClick();
         await("the confirmation", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请确认订单是否已完成"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认完成");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认完成");
         await("the detail to reload", () -> !paid.findViewById(R.id.rl_bottom).isShown());
-        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", orderOnServer("T1011").getString("orderStatus"));
+        assertEquals("操作成功！", toast());
+        assertEquals("5", order("T1011").getString("orderStatus"));
     }
 
     @Test
     public void orderTypeChoosesTheStateAndInfoPages() throws Exception {
-        login();
         // Hall orders of types 1, 3, 4, 5 and 7; the rider's own of types 2 and 6.
         String[][] expected = {{"T1001", "OrderStateFragment", "OrderInfoFragment"}, {"T1006", "OrderStateFragment", "OrderInfoFragment"},
                 {"T1002", "OrderStateFragment3", "OrderInfoFragment3"}, {"T1003", "OrderStateFragment4", "OrderInfoFragment4"},
@@ -112,26 +101,8 @@ public class OrderInfoActivityTest extends AppTestBase {
         }
         // An order that isn't the rider's is refused: the message shows and no pages are built.
         OrderInfoActivity refused = start(new Intent(context(), OrderInfoActivity.class).putExtra("order_no", "T1099"));
-        await("the refusal", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单不存在");
         assertNull(((ViewPager) refused.findViewById(R.id.vp_order_classify)).getAdapter());
-    }
-
-    /** A stored login of rider 1 (张骑手). */
-    public static void login() {
-        SPUtil.put("is_auth", true);
-        SPUtil.put("is_first_run", true);
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\"}", true);
-    }
-
-    public static JSONObject order(JSONObject data, String orderNo) {
-        for (Object o : data.getJSONArray("orders")) {
-            if (orderNo.equals(((JSONObject) o).getString("orderNo"))) {
-                return (JSONObject) o;
-            }
-        }
-        throw new AssertionError("no order " + orderNo);
     }
 
     /** Opens the detail with the Intent the hall and the order lists use, once both pages are there. */
@@ -143,24 +114,5 @@ public class OrderInfoActivityTest extends AppTestBase {
 
     private static Fragment page(OrderInfoActivity detail, int index) {
         return detail.getSupportFragmentManager().getFragments().get(index);
-    }
-
-    /** Taps the shown view with this text. */
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clickText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    /** The order as the server now holds it, asked as the rider. */
-    private static JSONObject orderOnServer(String orderNo) throws Exception {
-        URLConnection http = new URL(context().getString(R.string.server_url) + "takeout/getOrderById?orderNo=" + orderNo).openConnection();
-        http.setRequestProperty("token", "seed-token-rider1");
-        try (InputStream in = http.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.RiderTestBase;
 import com.obrovex.androidnew.entity.User;
 import com.obrovex.androidnew.util.PreferencesUtil;
 import java.net.URL;

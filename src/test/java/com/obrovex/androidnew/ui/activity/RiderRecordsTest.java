@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.widget.SpringView;
 import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.RiderTestBase;
 import com.obrovex.androidnew.entity.Clerk;
 import com.obrovex.androidnew.entity.OrderAll;
 import com.obrovex.androidnew.widget.dialog.ComplaintDialog;
@@ -42,7 +43,7 @@ public class RiderRecordsTest extends RiderTestBase {
     public void purchaseProofUploadsTwoPhotosAndThePrice() throws Exception {
         serverWith(data -> data.getJSONArray("orders").getJSONObject(2).fluentPut("orderStatus", "2").put("riderId", "1"));  // T1003
         login(1);
-        Activity upload = credentials((JSONObject) read("takeout/getOrderById?orderNo=T1003"), 1);
+        Activity upload = credentials(read("takeout/getOrderById?orderNo=T1003"), 1);
         View sure = upload.findViewById(R.id.tv_sure);
         for (int i = 0; i < 2; i++) {
             assertFalse(sure.isEnabled());
@@ -57,7 +58,7 @@ public class RiderRecordsTest extends RiderTestBase {
         tap(sure);
         awaitToast("操作成功！");
         assertTrue(upload.isFinishing());
-        JSONObject stored = (JSONObject) read("takeout/getOrderById?orderNo=T1003");
+        JSONObject stored = read("takeout/getOrderById?orderNo=T1003");
         assertEquals("3", stored.getString("orderStatus"));
         assertEquals(25.5, stored.getDoubleValue("towPaymentAmount"), 0);
         assertTrue(stored.getString("serviceVoucherImageUrl").matches("img/order/[^,]+,img/order/[^,]+"));
@@ -91,7 +92,7 @@ public class RiderRecordsTest extends RiderTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_txt));
         await("the rejection", team::isFinishing);
         assertEquals(3, shadowOf(team).getResultCode());
-        assertEquals(0, ((JSONObject) read("runer/my/invitation/list")).getJSONArray("list").size());
+        assertEquals(0, read("runer/my/invitation/list").getJSONArray("list").size());
     }
 
     @Test
@@ -118,7 +119,7 @@ public class RiderRecordsTest extends RiderTestBase {
         tap(appeal.findViewById(R.id.tv_complaint));
         awaitToast("操作成功！");
         await("the refreshed list", () -> texts(rows).contains("申诉中"));
-        JSONObject stored = ((JSONObject) read("takeout/getEvaluationRiderList?riderId=1&score=2")).getJSONArray("result").getJSONObject(0);
+        JSONObject stored = read("takeout/getEvaluationRiderList?riderId=1&score=2").getJSONArray("result").getJSONObject(0);
         assertEquals(1, stored.getIntValue("appealStatus"));
         assertEquals("当天暴雨", stored.getJSONArray("appealEntityVOS").getJSONObject(1).getString("content"));
 

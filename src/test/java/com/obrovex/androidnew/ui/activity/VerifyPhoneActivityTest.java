@@ -1,7 +1,6 @@
 package com.obrovex.androidnew.ui.activity;
 
 import static com.obrovex.androidnew.ui.activity.LoginActivityTest.logIn;
-import static com.obrovex.androidnew.ui.activity.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Forgotten password: the SMS code on VerifyPhoneActivity, the new password on SettingPassWordActivity. */
 public class VerifyPhoneActivityTest extends AppTestBase {
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     /** Asks for a code for phone and types the one the server sent. */
     private void enterSentCode(Activity verify, String phone) throws Exception {
@@ -49,11 +44,10 @@ public class VerifyPhoneActivityTest extends AppTestBase {
         tap(setting, R.id.setting_password_finish_txt);
         Activity loginAgain = awaitNext(setting);
         assertTrue(loginAgain instanceof LoginActivity);
-        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改密码成功", toast());
 
         logIn(loginAgain, "13800000001", "123456");
-        await("the old password refused", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(510);
+        awaitToast("手机号或密码错误");
         logIn(loginAgain, "13800000001", "newpass1");
         assertTrue(awaitNext(loginAgain) instanceof HomeActivity);
     }
@@ -69,15 +63,15 @@ public class VerifyPhoneActivityTest extends AppTestBase {
         String wrong = server.sentCode("13800000001").equals("0000") ? "1111" : "0000";
         type(verify, R.id.verify_phone_code_edit, wrong);
         verify.findViewById(R.id.verify_phone_next_txt).performClick();
-        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误");
         assertFalse(verify.isFinishing());
 
         // Changing the password from the settings asks for the phone of the account that is logged in.
-        PreferencesUtil.putString("u", "{\"userId\":1,\"mobile\":\"13800000001\"}", true);
+        PreferencesUtil.putString("u", RIDER1, true);
         Activity update = start(new Intent(context(), VerifyPhoneActivity.class).putExtra("loginToVerify", "update"));
         type(update, R.id.verify_phone_clearEdit, "13800000002");
         tap(update, R.id.verify_phone_code_txt);
-        assertEquals("请输入当前账号的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入当前账号的手机号码", toast());
 
         Activity setting = start(new Intent(context(), SettingPassWordActivity.class)
                 .putExtra("VerifyToSetPassWordPhone", "13800000001"));

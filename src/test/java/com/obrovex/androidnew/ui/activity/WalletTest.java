@@ -66,7 +66,7 @@ public class WalletTest extends RiderTestBase {
         tap(account, R.id.account_code_txt);
         await("the SMS code", () -> server.sentCode("13800000001") != null);
         type(account, R.id.account_code_edit, server.sentCode("13800000001"));
-        tapAfterAPause(account, R.id.account_save_btn);
+        tap(account, R.id.account_save_btn);
         await("the account saved", account::isFinishing);
         returnResult(withdraw, account);
         assertEquals("支付宝账号：13900000009       *四", text(withdraw, R.id.withdraw_phone_txt));

@@ -1,7 +1,5 @@
 package com.obrovex.androidnew.ui.fragment;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,40 +10,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.base.adapter.BaseQuickAdapter;
-import com.lanvato.android.util.SPUtil;
-import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
+import com.obrovex.androidnew.RiderTestBase;
 import com.obrovex.androidnew.entity.OrderAll;
 import com.obrovex.androidnew.ui.activity.HomeActivity;
-import com.obrovex.androidnew.util.PreferencesUtil;
-import java.net.URLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Home with rider 1's stored login: its order lists, rows, dialogs, and what the server holds. */
-public abstract class HomeTestBase extends AppTestBase {
+public abstract class HomeTestBase extends RiderTestBase {
     protected HomeActivity home;
 
     /** Opens Home as the splash does for a stored login; the location fix loads the hall. */
     protected void home() throws Exception {
-        later();
-        SPUtil.put("token", "seed-token-rider1");
-        SPUtil.put("is_login", 1L);
-        PreferencesUtil.putString("u", "{\"userId\":1,\"nickName\":\"张骑手\",\"startStatus\":0}", true);
         home = start(new Intent(context(), HomeActivity.class));
         await("the hall", () -> !orders(hall()).isEmpty());
-    }
-
-    protected View screen() {
-        return home.getWindow().getDecorView();
     }
 
     protected RecyclerView hall() {
@@ -54,7 +36,7 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /** My orders on the state tab at index (待配送, 进行中, 已完成, 已撤销, 全部), loaded. */
     protected RecyclerView myOrders(int tab) {
-        click(screen(), R.id.home_tab_03_layout);
+        tap(home, R.id.home_tab_03_layout);
         await("my orders", () -> home.findViewById(R.id.stabl_classify) != null);
         ((ViewGroup) home.findViewById(R.id.stabl_classify)).getChildAt(tab).performClick();
         Fragment page = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.center_viewpager)).getAdapter()).getItem(tab);
@@ -87,59 +69,9 @@ public abstract class HomeTestBase extends AppTestBase {
         return list.findViewHolderForAdapterPosition(orders(list).indexOf(orderNo)).itemView;
     }
 
-    protected static void click(View root, int id) {
-        later();
-        root.findViewById(id).performClick();
-    }
-
-    /** Clicks the view that shows the text. */
-    protected static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        later();
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** What the stand-in server holds for the order. */
-    protected static JSONObject order(String orderNo) {
-        return api("takeout/getOrderById?orderNo=" + orderNo);
-    }
-
-    protected static JSONObject api(String path) {
-        return JSON.parseObject(new String(get(context().getString(R.string.server_url) + path), StandardCharsets.UTF_8)).getJSONObject("data");
-    }
-
-    /** GETs url as rider 1. */
-    protected static byte[] get(String url) {
-        try {
-            URLConnection c = new URL(url).openConnection();
-            c.setRequestProperty("token", "seed-token-rider1");
-            return c.getInputStream().readAllBytes();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The content of the dialog shown last. */
     protected static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Drags a refresh layout's content by dy pixels (down pulls to refresh, up loads more). */
@@ -155,16 +87,11 @@ public abstract class HomeTestBase extends AppTestBase {
 
     /** A copy of a seed order under another number, 100 s newer, with one field changed. */
     protected static JSONObject copy(JSONObject data, String from, String orderNo, String key, Object value) {
-        for (Object o : data.getJSONArray("orders")) {
-            JSONObject c = (JSONObject) ((JSONObject) o).clone();
-            if (c.getString("orderNo").equals(from)) {
-                c.put("orderNo", orderNo);
-                c.put("id", orderNo.substring(1));
-                c.put("createTime", c.getLongValue("createTime") + 100000);
-                c.put(key, value);
-                return c;
-            }
-        }
-        throw new IllegalArgumentException(from);
+        JSONObject c = (JSONObject) order(data, from).clone();
+        c.put("orderNo", orderNo);
+        c.put("id", orderNo.substring(1));
+        c.put("createTime", c.getLongValue("createTime") + 100000);
+        c.put(key, value);
+        return c;
     }
 }

@@ -24,20 +24,20 @@ public class LeftFirstFragmentTest extends HomeTestBase {
         String[] asks = {"休息后不能接单了哟，是否休息？", "开工后具有接单功能，是否开工？"};
         String[] shown = {"休息中", "开工中"};
         for (int i = 0; i < 2; i++) {
-            click(screen(), R.id.left_one_toggle_img);
+            tap(home, R.id.left_one_toggle_img);
             View ask = dialog();
             assertTrue(texts(ask).contains(asks[i]));
             if (i == 0) {  // cancelling changes nothing
-                click(ask, R.id.dialog_cancel_txt);
+                tap(ask.findViewById(R.id.dialog_cancel_txt));
                 assertEquals("开工中", state.getText().toString());
-                click(screen(), R.id.left_one_toggle_img);
+                tap(home, R.id.left_one_toggle_img);
                 ask = dialog();
             }
-            click(ask, R.id.dialog_ok_txt);
+            tap(ask.findViewById(R.id.dialog_ok_txt));
             String want = shown[i];
             await(want, () -> want.equals(state.getText().toString()));
             assertEquals(1 - i, JSON.parseObject(PreferencesUtil.getString("u", true), User.class).getStartStatus());
-            assertEquals(1 - i, api("takeout/getRiderInfo?riderUserId=1").getIntValue("startStatus"));
+            assertEquals(1 - i, me().getIntValue("startStatus"));
         }
     }
 }

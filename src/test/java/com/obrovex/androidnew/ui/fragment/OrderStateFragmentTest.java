@@ -13,7 +13,6 @@ import com.amap.api.maps.model.LatLng;
 import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.ui.activity.OrderInfoActivity;
-import com.obrovex.androidnew.ui.activity.OrderInfoActivityTest;
 import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class OrderStateFragmentTest extends AppTestBase {
 
     @Test
     public void mapShowsTheRiderAndTheRouteAndNavigationGoesToAMapApp() throws Exception {
-        OrderInfoActivityTest.login();
+        storedLogin();
         String[] setting = context().getString(R.string.location_lat_lng).split(",");
         String here = Double.valueOf(setting[0]) + "," + Double.valueOf(setting[1]);
 

@@ -68,12 +68,12 @@ public class HomeAllFragmentTest extends HomeTestBase {
         serverWith(data -> data.getJSONArray("riders").getJSONObject(0).put("riderStatus", "2"));
         home();
         tap(row(hall(), "T1001"), "抢单");
-        await("the refusal", () -> "请先完成骑手认证".equals(toast()));
+        awaitToast("请先完成骑手认证");
         assertTrue(orders(hall()).contains("T1001"));
         assertEquals("1", order("T1001").getString("orderStatus"));
 
         serverWith(data -> data.getJSONArray("orders").removeIf(o -> "1".equals(((com.alibaba.fastjson.JSONObject) o).getString("orderStatus"))));
-        click(screen(), R.id.card_refresh);
+        tap(home, R.id.card_refresh);
         await("the empty hall", () -> orders(hall()).isEmpty() && texts(hall()).contains("暂无新订单"));
     }
 }

@@ -46,7 +46,7 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
         assertEquals(asList("T1006", "T1007"), orders(underWay));
         tap(row(underWay, "T1007"), "联系TA");  // the customer's number; the drug store's is not offered
         assertEquals(View.GONE, dialog().findViewById(R.id.phone_take_ll).getVisibility());
-        click(dialog(), R.id.phone_put_ll);
+        tap(dialog().findViewById(R.id.phone_put_ll));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000501", call.getAction() + " " + call.getDataString());
 
@@ -57,7 +57,7 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
 
         tap(row(underWay, "T1007"), "派件完成");
         View codeDialog = dialog();
-        click(codeDialog, R.id.tv_sure);
+        tap(codeDialog.findViewById(R.id.tv_sure));
         assertEquals("确认码不能为空！", toast());
         for (String code : new String[]{"1111", "2468"}) {
             ((EditText) codeDialog.findViewById(R.id.et_input_code)).setText(code);
@@ -65,7 +65,7 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
             await("the confirmation", () -> texts(dialog()).contains("请确认订单是否已完成"));
             tap(dialog(), "确认完成");
             if (code.equals("1111")) {
-                await("the refusal", () -> "收货确认码错误".equals(toast()));
+                awaitToast("收货确认码错误");
                 assertEquals("4", order("T1007").getString("orderStatus"));
             }
         }
@@ -88,7 +88,7 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
         tap(row(toDeliver, "T1001"), "取消订单");
         await("the hand-back", () -> orders(toDeliver).equals(asList("T1011", "T1006")));
         assertEquals("1", order("T1001").getString("orderStatus"));
-        click(screen(), R.id.home_tab_01_layout);
+        tap(home, R.id.home_tab_01_layout);
         await("the hall", () -> orders(hall()).contains("T1001"));
     }
 
@@ -103,24 +103,24 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
         RecyclerView toDeliver = myOrders(0);
         tap(row(toDeliver, "T1004"), "取件");
         View check = dialog();
-        click(check, R.id.tv_sure);
+        tap(check.findViewById(R.id.tv_sure));
         assertEquals("请输入快递费用", toast());
-        click(check, R.id.cb_two_price_yes);
+        tap(check.findViewById(R.id.cb_two_price_yes));
         ((EditText) check.findViewById(R.id.et_price)).setText("12.5");
-        click(check, R.id.tv_sure);
+        tap(check.findViewById(R.id.tv_sure));
         assertEquals("请上传至少一张图片！", toast());
-        click(check, R.id.iv_photo_1);
+        tap(check.findViewById(R.id.iv_photo_1));
         await("the photo upload", () -> check.findViewById(R.id.iv_photos_close).getVisibility() == View.VISIBLE);
-        click(check, R.id.tv_sure);
+        tap(check.findViewById(R.id.tv_sure));
         await("the second payment", () -> "3".equals(order("T1004").getString("orderStatus")));
         JSONObject paid = order("T1004");
         assertEquals(12.5, paid.getDoubleValue("towPaymentAmount"), 0);
-        assertEquals("PNG", new String(get(paid.getString("serviceVoucherImageUrl")), 1, 3));  // the picked image, as served
+        assertEquals("PNG", new String(get(paid.getString("serviceVoucherImageUrl"), RIDER1_TOKEN), 1, 3));  // the picked image, as served
         await("the list", () -> orders(toDeliver).equals(asList("T1006", "T1012")));
 
         tap(row(toDeliver, "T1012"), "取件");
-        click(dialog(), R.id.cb_two_price_no);
-        click(dialog(), R.id.tv_sure);
+        tap(dialog().findViewById(R.id.cb_two_price_no));
+        tap(dialog().findViewById(R.id.tv_sure));
         await("the pick-up", () -> texts(row(toDeliver, "T1012")).contains("开始服务"));
         tap(row(toDeliver, "T1012"), "开始服务");
         await("the start", () -> orders(toDeliver).equals(asList("T1006")));
