@@ -127,10 +127,11 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         if (null != helper.getView(R.id.ll_end_linkman)) {
             helper.getView(R.id.ll_end_linkman).setVisibility(View.GONE);
         }
-        // Clicks on these two buttons go to the adapter's child click listener. The contact button
-        // is wired separately through setLinkPhone.
+        // Clicks on these buttons go to the adapter's child click listener (the print button is
+        // only in the type-7 row). The contact button is wired separately through setLinkPhone.
         helper.addOnClickListener(R.id.item_order_bottom_two_btn);
         helper.addOnClickListener(R.id.item_order_bottom_cancel_btn);
+        helper.addOnClickListener(R.id.item_order_bottom_print_btn);
         switch (helper.getItemViewType()) {
             case TYPE_LEVEL_0: {
                 break;
@@ -743,6 +744,7 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                             } else if (itemData.getOrderStatus().equals("4")) {
                                 helper.setVisible(R.id.item_order_bottom_two_btn, true);
                                 helper.setText(R.id.item_order_bottom_two_btn, "完成");
+                                helper.setVisible(R.id.item_order_bottom_print_btn, true);
                             } else if (itemData.getOrderStatus().equals("8")) {
                                 // Status "8" is handled only for this type and offers the pickup
                                 // action.

@@ -1,23 +1,17 @@
 package com.obrovex.androidnew.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import com.lanvato.android.base.adapter.BaseQuickAdapter;
-import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
-import com.obrovex.androidnew.adapter.ServiceOrderAdapter;
-import com.obrovex.androidnew.entity.OrderAll;
+import com.obrovex.androidnew.ui.fragment.HomeTestBase;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,42 +19,47 @@ import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** Binding the Bluetooth ticket printer (Me, 绑定打印机) and printing a parcel of the rider's orders on it. */
-public class BindPrintActivityTest extends AppTestBase {
+/** Binding the Bluetooth ticket printer (Me, 绑定打印机) and printing a parcel from the order list (订单, 打印). */
+public class BindPrintActivityTest extends HomeTestBase {
 
     @Test
-    public void riderBindsThePairedPrinterAndPrintsAParcelTicket() throws Exception {
-        serverWith(data -> order(data, "T1004").fluentPut("riderId", "1").put("orderStatus", "8"));
+    public void riderBindsThePairedPrinterAndPrintsAParcelTicketFromTheOrderList() throws Exception {
+        serverWith(data -> {
+            order(data, "T1004").fluentPut("riderId", "1").put("orderStatus", "4");
+            data.getJSONArray("orders").add(copy(data, "T1004", "T1012", "orderStatus", "8"));
+        });
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("BT-58 Printer");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
-        storedLogin();
-        Activity home = awaitNext(awaitNext(launch()));
+        home = (HomeActivity) awaitNext(awaitNext(launch()));
+
+        // 打印 shows only on a parcel (type 7) that the rider holds (status 4).
+        RecyclerView all = myOrders(4);
+        assertTrue(texts(row(all, "T1004")).contains("打印"));
+        assertFalse(texts(row(all, "T1012")).contains("打印"));
+        assertFalse(texts(row(all, "T1007")).contains("打印"));
 
         // Without a bound printer the ticket goes nowhere.
-        home.findViewById(R.id.home_tab_03_layout).performClick();
-        RecyclerView[] orders = new RecyclerView[1];
-        await("the rider's orders", () -> (orders[0] = orderList(home.getWindow().getDecorView())) != null && position(orders[0], "T1004") >= 0);
-        print(orders[0], "T1004");
+        tap(row(all, "T1004"), "打印");
         awaitToast("请先绑定打印机");
 
-        home.findViewById(R.id.home_tab_05_layout).performClick();
+        tap(home, R.id.home_tab_05_layout);
         await("the Me tab", () -> home.findViewById(R.id.home_bind_print) != null);
-        home.findViewById(R.id.home_bind_print).performClick();
+        tap(home, R.id.home_bind_print);
         BindPrintActivity bind = (BindPrintActivity) follow(home);
         RecyclerView devices = bind.findViewById(R.id.recycler_view);
-        layout(devices);
+        await("the paired printer", () -> devices.getChildCount() == 1);
         assertEquals(Arrays.asList("BT-58 Printer", "绑定"), texts(devices));
-        devices.getChildAt(0).findViewById(R.id.isBind).performClick();
+        tap(devices.getChildAt(0).findViewById(R.id.isBind));
         assertEquals("绑定成功", toast());
-        layout(devices);
-        assertEquals(Arrays.asList("BT-58 Printer", "解除绑定"), texts(devices));
+        await("the bound printer", () -> texts(devices).equals(Arrays.asList("BT-58 Printer", "解除绑定")));
 
         // The ticket reaches the printer's socket: ESC/POS in GBK for 83 mm paper, from ESC @ to the cut.
         InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        print(orders[0], "T1004");
+        all = myOrders(4);
+        tap(row(all, "T1004"), "打印");
         ByteArrayOutputStream ticket = new ByteArrayOutputStream();
         String cut = "\u001dVB\u0000";
         await("the ticket", () -> {
@@ -78,44 +77,7 @@ public class BindPrintActivityTest extends AppTestBase {
                 && text.contains("a\u0000" + String.join("", Collections.nCopies(24, "─")) + "\n"));
 
         // A row tap opens the order's detail.
-        orders[0].findViewHolderForAdapterPosition(position(orders[0], "T1004")).itemView.performClick();
+        tap(row(all, "T1004"));
         assertEquals("T1004", follow(home).getIntent().getStringExtra("order_no"));
-    }
-
-    /** The shown list of ServiceOrderFragment. */
-    private static RecyclerView orderList(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof ServiceOrderAdapter) {
-            return (RecyclerView) view;
-        }
-        RecyclerView list = null;
-        for (int i = 0; list == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            list = orderList(((ViewGroup) view).getChildAt(i));
-        }
-        return list;
-    }
-
-    private static int position(RecyclerView list, String orderNo) {
-        int i = ((ServiceOrderAdapter) list.getAdapter()).getData().size() - 1;
-        while (i >= 0 && !orderNo.equals(((OrderAll) ((ServiceOrderAdapter) list.getAdapter()).getData().get(i)).getOrderNo())) {
-            i--;
-        }
-        return i;
-    }
-
-    /**
-     * Taps the row's print button as ServiceOrderFragment handles it. The adapter keeps that button hidden and
-     * registers no click on it, so the tap is passed on the way the row's other buttons pass theirs.
-     */
-    private static void print(RecyclerView list, String orderNo) throws Exception {
-        layout(list);
-        int position = position(list, orderNo);
-        Method childClick = BaseQuickAdapter.class.getDeclaredMethod("onItemChildClick", View.class, int.class);
-        childClick.setAccessible(true);
-        childClick.invoke(list.getAdapter(), list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_order_bottom_print_btn), position);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 480, view.getMeasuredHeight());
     }
 }
