@@ -14,6 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -22,8 +23,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
 
 import static standin.server.StandInData.all;
 import static standin.server.StandInData.find;
@@ -80,6 +88,9 @@ public final class StandInServer {
             return j;
         }
     }
+
+    /** The private half (PKCS#8, Base64) of the key pair whose public half is the app's withdrawal_public_key. */
+    private static final String WITHDRAWAL_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAMU9w16SCkvCSLpd8Vqhbs49y2wekrk5lrGdvcl/9i92Jo8br1Kql9pfl2NQ76KS4gOII0Uk3wQbU3cx/EvsbJADAXeBgJsjAmQz/u4VVYWTEp9TEHIOczvVuDs90wMNIOyqix2f4K6v1iQSAVJkg2gLq39KOcC8UEjxNUbxHFCtAgMBAAECgYAL/kpv6K9pleG4O1geq6xCLC2/YEiJrL/GAxJ0OyysDCIiF4vcmfTr2V4qMtSvbQEDN/b1EF3jMQotOEPgFfsv1wXlV8uZBrNrDCVdhfIOY15PlKUUea6WlFZfbn9u9swmi6i0DmrWSmH7gNSKD6PwH7JZDG2xytSmjylrfreBnQJBAP4ysuY4y1Ud2IINI6ZF9u4IzgQWv5lgFgt5dqueDNw90VDI7sjJRlN31n29jhgNOBQxT9s2rmnMlyf5CTybFV8CQQDGo7P87jUHXB06jvH8e2VwYVEmlvN8AjxHdCq48+uTjcXbs67M4kyYOS3bLxaUaVq122XsnpWpRoMYUTSjaqlzAkAjHiH1CFee9LaakPIh4HySugisK/BgYhPpleg9IWKpcqjePkQu3Q+oLGAnku50iC79KyrbIBzMZQVk8lTCWLKFAkEAu9JujepvGdZvjL888I99CxX5tZNmBwvWE3o0K034ojybqXHtBq2z3vux8F5F627y5qHdbi9FNBoIOyYNr7dbIQJAAXLnIHzziIzzawd3/cZzzCNDHPqSrq+XqNQRtBjsbs8dKYn2BSPfh3ubdS8Wbdrn35TH6M9jP53HKpDveXZRng==";
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -370,6 +381,23 @@ public final class StandInServer {
         JSONObject w = find(db.withRules, x -> x.getIntValue("withUserType") == userType && x.getIntValue("withType") == type);
         if (w == null) throw new Fail(500, "暂无提现规则");
         return w;
+    }
+
+    /** Undoes the app's RSAUtils and Base64: each 128-byte block of a 1024-bit key decrypted with the private key. */
+    private static byte[] decryptWithdrawal(String data) {
+        try {
+            byte[] sealed = Base64.getDecoder().decode(data.trim());
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(WITHDRAWAL_PRIVATE_KEY)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < sealed.length; offset += 128) {
+                out.writeBytes(cipher.doFinal(sealed, offset, Math.min(128, sealed.length - offset)));
+            }
+            return out.toByteArray();
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new Fail(400, "提现数据无法解密");
+        }
     }
 
     private JSONObject withdrawal(JSONObject me, double money, JSONArray orders, String remarks) {
@@ -706,15 +734,18 @@ public final class StandInServer {
             j.put("sureWithdrawalOrderVOS", l);
             return j;
         });
-        // The "data" the client sends is RSA ciphertext ({orderNos, riderId, payPwd, withSrc, isSelectAll}) made with
-        // the app's public key; the stand-in holds no private key, so it cannot read the order choice or the
-        // withdrawal password. It records a withdrawal of all the token's rider's withdrawable orders with the
-        // amount computed from its own bills, and those orders stop being withdrawable.
+        // The "data" the client sends is Base64 of RSA ciphertext of {orderNos, riderId, payPwd, withSrc, isSelectAll},
+        // made with the public key that the app's withdrawal_public_key gives. It records a withdrawal of the token's
+        // rider's withdrawable orders named in orderNos ("A1,B2,"), or of all of them for isSelectAll 1, with the
+        // amount computed from its own bills; only those orders stop being withdrawable.
         auth("takeout/withrecord/applyWithdrawal", r -> {
-            if (r.s("data").isEmpty()) throw new Fail(400, "缺少参数data");
+            JSONObject req = JSON.parseObject(new String(decryptWithdrawal(r.s("data")), StandardCharsets.UTF_8));
             JSONObject me = r.rider;
             if (me.getJSONObject("alipay").getIntValue("isBinding") != 1) throw new Fail(500, "请先绑定支付宝");
-            List<JSONObject> unpaid = all(db.billsOf(me), b -> b.getIntValue("isWithdrawal") == 0);
+            if (!req.getString("payPwd").equals(me.getString("payPassword"))) throw new Fail(500, "支付密码错误");
+            List<String> chosen = List.of(req.getOrDefault("orderNos", "").toString().split(","));
+            List<JSONObject> unpaid = all(db.billsOf(me), b -> b.getIntValue("isWithdrawal") == 0
+                    && (req.getIntValue("isSelectAll") == 1 || chosen.contains(b.getString("orderNo"))));
             double money = Math.min(round2(unpaid.stream().mapToDouble(b -> b.getDoubleValue("incomeAmount")).sum()), db.balance(me));
             JSONObject rule = withRule(100, 4);
             if (unpaid.isEmpty() || money < rule.getDoubleValue("beginMoney")) throw new Fail(500, "可提现金额不足" + rule.getDoubleValue("beginMoney") + "元");

@@ -314,13 +314,13 @@ public class CashWithdrawalActivity extends BaseActivity {
         jobj.put("withSrc", withSrc);
         jobj.put("isSelectAll", isAll); //是否全选，0-否，1-是
         // The whole request, including the 6-character password, is serialised, RSA-encrypted with
-        // the embedded public key, and Base64-encoded. It travels only as the "data" field.
-        // getBytes() uses the platform default charset.
+        // the server's public key (R.string.withdrawal_public_key), and Base64-encoded. It travels
+        // only as the "data" field. getBytes() uses the platform default charset.
         String jsonStr = jobj.toJSONString();
         byte[] outPut = null;
         try {
             outPut = RSAUtils.encryptByPublicKey(jsonStr.getBytes(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDGimEAYpLFbJlovORE4Yadgobmp+jtJFG/c9aj92a/1MHlqMII1LwAN47ylO8DvlhKSh3v7/5DOeHaz5b5W0ZedYaKVVsxDwL3iSXGF2D7mqHEPQD/ufYmL/S022JeziVWOqdpVquODfrbVcGvQtph2exUXjSRLbMEnRva/MHDPQIDAQAB");
+                    getString(R.string.withdrawal_public_key));
         } catch (Exception e) {
             e.printStackTrace();
         }

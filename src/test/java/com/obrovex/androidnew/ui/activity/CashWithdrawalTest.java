@@ -41,31 +41,42 @@ public class CashWithdrawalTest extends RiderTestBase {
     }
 
     @Test
-    public void withdrawAChosenOrderToAlipayThenFindItInTheLog() throws Exception {
-        Activity cash = cashWithdrawal(1);
+    public void withdrawAChosenOrderWithThePayPasswordThenFindJustItInTheLog() throws Exception {
+        serverWith(d -> {  // T1009, three days ago, beside today's T1008
+            addBill(d, 9.4);
+            d.getJSONArray("bills").getJSONObject(2).put("incomeTime", -259200000);
+        });
+        Activity cash = cashWithdrawal(2);
         assertEquals(View.GONE, cash.findViewById(R.id.yes_cash).getVisibility());
         choose(cash, 0);
         assertEquals("￥6.13", text(cash, R.id.allMoney));
+        withdrawWithPassword(cash, "654321");
+        awaitToast("支付密码错误");
         Dialog dialog = withdrawWithPassword(cash, "123456");
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(List.of("6.13", "【张三】")));
         awaitToast("提现成功");
 
         tap(cash, R.id.cash_log);
         Activity log = follow(cash);
+        rows(log, 2);  // the wrong password recorded nothing
         RecyclerView logs = log.findViewById(R.id.recycler_view);
-        await("the cash log", () -> logs.getChildCount() == 2);
         assertEquals(List.of("提现审核中", "6.13元"), texts(logs.getChildAt(0)).subList(0, 2));  // then the seed's 12.0
         tap(logs.getChildAt(0));
         Activity details = follow(log);
         await("the record", () -> text(details, R.id.logMoney).equals("6.13元"));
         assertEquals("提现审核中", text(details, R.id.logText));
-        assertTrue(texts(details.findViewById(R.id.orderList)).containsAll(List.of("T1008", "6.13元")));
+        List<String> orders = texts(details.findViewById(R.id.orderList));
+        assertTrue(orders.containsAll(List.of("T1008", "6.13元")) && !orders.contains("T1009"));
 
         Activity income = start(new Intent(context(), IncomeDetailActivity.class).putExtra("rangeType", 1));
         assertTrue(rows(income, 1).contains("提现中"));
-        cashWithdrawal(0);  // nothing is left to withdraw: the old screen's choice is refused
+        Activity rest = cashWithdrawal(1);  // T1009 is left to withdraw: the old screen's choice of T1008 is refused
         withdrawWithPassword(cash, "123456");
         awaitToast("可提现金额不足1.0元");
+        tap(rest, R.id.cash_ly_all_choose);  // all chosen: the request names no order
+        withdrawWithPassword(rest, "123456");
+        awaitToast("提现成功");
+        cashWithdrawal(0);
     }
 
     @Test
