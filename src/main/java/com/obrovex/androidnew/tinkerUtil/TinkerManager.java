@@ -2,6 +2,10 @@ package com.obrovex.androidnew.tinkerUtil;
 
 import android.os.SystemClock;
 
+import com.tencent.tinker.lib.listener.DefaultPatchListener;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.reporter.DefaultLoadReporter;
+import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 import com.tencent.tinker.lib.tinker.TinkerApplicationHelper;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
@@ -51,7 +55,9 @@ public class TinkerManager {
             TinkerLog.w(TAG, "install tinker, but has installed, ignore");
             return;
         }
-        TinkerInstaller.install(appLike);
+        TinkerInstaller.install(appLike, new DefaultLoadReporter(appLike.getApplication()),
+                new DefaultPatchReporter(appLike.getApplication()), new DefaultPatchListener(appLike.getApplication()),
+                SampleResultService.class, new UpgradePatch());
         isInstalled = true;
     }
 }

@@ -278,6 +278,7 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
                 new UpdateSexPopupWindow(this) {
                     @Override
                     protected void getSex(String sex) {
+                        updateInfo("userSex", sex.equals(getString(R.string.clerk_info_boy)) ? 1 : 2, 4);
                     }
                 };
                 break;

@@ -133,8 +133,7 @@ public class ServiceEvaluateActivity extends BaseActivity implements ViewPager.O
                 // of 2.
                 evaluateSum = jb.getLongValue("1")+ jb.getLongValue("2") + jb.getLongValue("3") + jb.getLongValue("4")+jb.getLongValue("5");
                 evaluateNoGood = jb.getLongValue("1") + jb.getLongValue("2") + jb.getLongValue("3");
-                // This field receives the total over all five levels.
-                serviceEvaluateYesCountTxt.setText(evaluateSum+"条");
+                serviceEvaluateYesCountTxt.setText((evaluateSum-evaluateNoGood)+"条");
                 serviceEvaluateNoCountTxt.setText(evaluateNoGood+"条");
                 if (evaluateSum >0){
                     // The float cast applies before dividing, so the ratio is not cut down by long

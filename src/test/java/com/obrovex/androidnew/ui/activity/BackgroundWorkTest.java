@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -31,6 +32,8 @@ import com.obrovex.androidnew.push.RiderService;
 import com.obrovex.androidnew.update.UpdateService;
 import com.obrovex.androidnew.util.PreferencesUtil;
 import com.obrovex.androidnew.widget.dialog.DownLoadDialog;
+import com.tencent.tinker.lib.service.AbstractResultService;
+import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.lib.tinker.Tinker;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -215,7 +218,7 @@ public class BackgroundWorkTest extends AppTestBase {
     }
 
     @Test
-    public void newerPatchCodeDownloadsThePatchForTinker() throws Exception {
+    public void newerPatchCodeDownloadsThePatchForTinkerAndAnAppliedPatchOffersTheRestart() throws Exception {
         serverWith(data -> data.put("tinker", JSONObject.parseObject("{\"isUpdate\":1,\"code\":\"obrovex1.0.1\"}")));
         ClerkApplication.tinkerCodeStr = "0.0";  // as a new process starts
         storedLogin();
@@ -230,9 +233,26 @@ public class BackgroundWorkTest extends AppTestBase {
         assertArrayEquals(get("tinker/patch_signed_7zip.apk", RIDER1_TOKEN), Files.readAllBytes(patch.toPath()));
         assertEquals("obrovex1.0.1", ClerkApplication.tinkerCodeStr);
 
+        // The patch process reports to the result service that the job names: a failed patch changes nothing, an
+        // applied one loses its raw file and the next home screen offers the restart.
+        for (boolean applied : new boolean[]{false, true}) {
+            PatchResult result = new PatchResult();
+            result.isSuccess = applied;
+            result.rawPatchFilePath = patch.getAbsolutePath();
+            shadowOf(ClerkApplication.getInstance()).clearStartedServices();
+            AbstractResultService.runResultService(context(), result, job.getExtras().getString("patch_result_class"));
+            Intent report = shadowOf(ClerkApplication.getInstance()).getNextStartedService();
+            Robolectric.buildIntentService(Class.forName(report.getComponent().getClassName()).asSubclass(IntentService.class), report)
+                    .create().handleIntent();
+            start(new Intent(context(), HomeActivity.class));
+            assertEquals(applied, ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("有新功能啦，重启后生效")));
+            assertEquals(applied, !patch.exists());
+        }
+        ClerkApplication.tinkerServiceSuccess = 0;  // as a new process starts
+
         // The home screen again: the same code is no new patch; nor is a code the server does not flag as an update.
         jobs.cancelAll();
-        assertTrue(patch.delete());
         ShadowLog.clear();
         start(new Intent(context(), HomeActivity.class));
         await("the same patch code", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("这是更新过的tinkerCode")));

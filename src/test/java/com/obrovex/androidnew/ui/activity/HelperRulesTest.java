@@ -146,7 +146,7 @@ public class HelperRulesTest extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity scores = start(new Intent(context(), ServiceEvaluateActivity.class));
         View root = scores.findViewById(R.id.activity_store_counnt);
-        TextView total = scores.findViewById(R.id.service_evaluate_yes_count_txt);
+        TextView good = scores.findViewById(R.id.service_evaluate_yes_count_txt);
         assertTrue(texts(root).contains("网络连接失败"));
         tap(scores.findViewById(R.id.check_net_txt));
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(scores).getNextStartedActivity().getAction());
@@ -155,7 +155,7 @@ public class HelperRulesTest extends AppTestBase {
         tap(scores.findViewById(R.id.net_error_child_layout));
         assertTrue(texts(root).contains("加载中..."));
         assertFalse(texts(root).contains("网络连接失败"));
-        await("the scores", () -> "2条".equals(total.getText().toString()));
+        await("the scores", () -> "1条".equals(good.getText().toString()));
         assertFalse(texts(root).contains("加载中..."));
         assertEquals("50.00%", ((TextView) scores.findViewById(R.id.service_evaluate_yes_rote_txt)).getText().toString());
 
@@ -166,7 +166,7 @@ public class HelperRulesTest extends AppTestBase {
         await("the error view", () -> texts(root2).contains("数据异常"));
         serverWith(data -> { });
         tap(again.findViewById(R.id.error_child_layout));
-        await("the scores", () -> "2条".equals(((TextView) again.findViewById(R.id.service_evaluate_yes_count_txt)).getText().toString()));
+        await("the scores", () -> "1条".equals(((TextView) again.findViewById(R.id.service_evaluate_yes_count_txt)).getText().toString()));
         assertFalse(texts(root2).contains("数据异常"));
     }
 }

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rider's profile (avatar, name, birthday), the phone change, the identity approval, the settings (log out: LogoutTest). */
+/** The rider's profile (avatar, name, birthday, sex), the phone change, the identity approval, the settings (log out: LogoutTest). */
 public class RiderProfileTest extends RiderTestBase {
 
     /** Asks for a code to the number and types what the server texted (or, when wrong, another code). */
@@ -39,7 +39,7 @@ public class RiderProfileTest extends RiderTestBase {
     }
 
     @Test
-    public void profileChangesAvatarNameAndBirthdayAndRefusesAnEmptyName() throws Exception {
+    public void profileChangesAvatarNameBirthdayAndSexAndRefusesAnEmptyName() throws Exception {
         login(1);
         ClerkInfoActivity info = start(new Intent(context(), ClerkInfoActivity.class));
         await("the rider", () -> text(info, R.id.clerk_info_approve_txt).equals("生效中"));
@@ -71,6 +71,11 @@ public class RiderProfileTest extends RiderTestBase {
         tap(popup.findViewById(R.id.ok_txt));
         awaitToast("修改成功");
         assertEquals("1990-05-20", text(info, R.id.clerk_info_birthday_txt));
+
+        tap(info, R.id.clerk_info_sex_ll);
+        tap(shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_girl_txt));
+        await("the sex", () -> text(info, R.id.clerk_info_sex_txt).equals("女"));
+        assertEquals(2, me().getIntValue("userSex"));
     }
 
     @Test

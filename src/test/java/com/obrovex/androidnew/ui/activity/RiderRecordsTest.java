@@ -134,7 +134,7 @@ public class RiderRecordsTest extends RiderTestBase {
         tap(info, R.id.clerk_info_evaluate_ll);
         Activity scores = follow(info);
         await("the scores", () -> text(scores, R.id.service_evaluate_yes_rote_txt).equals("50.00%"));
-        assertEquals("2条", text(scores, R.id.service_evaluate_yes_count_txt));
+        assertEquals("1条", text(scores, R.id.service_evaluate_yes_count_txt));  // the seed's 5 beside its 2
         assertEquals("1条", text(scores, R.id.service_evaluate_no_count_txt));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) scores.findViewById(R.id.service_evaluate_viewpager)).getAdapter();
         await("the good ones", () -> texts(pages.getItem(0).getView()).contains("很快，谢谢！"));
