@@ -239,11 +239,10 @@ public class BackgroundWorkTest extends AppTestBase {
             PatchResult result = new PatchResult();
             result.isSuccess = applied;
             result.rawPatchFilePath = patch.getAbsolutePath();
-            shadowOf(ClerkApplication.getInstance()).clearStartedServices();
-            AbstractResultService.runResultService(context(), result, job.getExtras().getString("patch_result_class"));
-            Intent report = shadowOf(ClerkApplication.getInstance()).getNextStartedService();
-            Robolectric.buildIntentService(Class.forName(report.getComponent().getClassName()).asSubclass(IntentService.class), report)
-                    .create().handleIntent();
+            String resultService = job.getExtras().getString("patch_result_class");
+            AbstractResultService.runResultService(context(), result, resultService);
+            Class<? extends IntentService> service = Class.forName(resultService).asSubclass(IntentService.class);
+            Robolectric.buildIntentService(service, started(service)).create().handleIntent();
             start(new Intent(context(), HomeActivity.class));
             assertEquals(applied, ShadowDialog.getShownDialogs().stream()
                     .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("有新功能啦，重启后生效")));
