@@ -45,6 +45,7 @@ public class StatusLayoutUtil<T> {
                 .emptyDataView(R.layout.layout_status_empty_data)
                 .netWorkErrorView(R.layout.layout_status_network_error)
                 .build();
+        final StatusLayoutManager manager = statusLayoutManager;
 
         // 事件监听
         statusLayoutManager.addShowHideListener(new OnShowHideViewListener() {
@@ -55,6 +56,7 @@ public class StatusLayoutUtil<T> {
                 if (id == 1) {//加载中
                     handleLoading(context, view, onLoadListener);
                 } else {//发生错误的状态:如断网、数据异常等
+                    statusLayoutManager = manager;
                     handleError(context, view, id);
                 }
             }
@@ -117,6 +119,7 @@ public class StatusLayoutUtil<T> {
      * @param status
      */
     private void handleError(final Context context, View view, int status) {
+        final StatusLayoutManager manager = statusLayoutManager;
         switch (status) {
             case 3: // 数据异常
                 View viewby = view.findViewById(R.id.error_child_layout);
@@ -129,7 +132,7 @@ public class StatusLayoutUtil<T> {
                             return;
                         }
                         // 重新加载数据
-                        showLoading(statusLayoutManager);
+                        showLoading(manager);
                     }
                 });
                 break;
@@ -141,7 +144,7 @@ public class StatusLayoutUtil<T> {
                             return;
                         }
                         // 重新加载数据
-                        showLoading(statusLayoutManager);
+                        showLoading(manager);
                     }
                 });
 
