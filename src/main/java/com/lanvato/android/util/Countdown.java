@@ -45,7 +45,9 @@ public class Countdown {
 
     public void start() {
         TextView textView = textViewGetListener.OnGetShowTextView();
-        originalText = textView == null ? null : textView.getText();
+        if (!running) {
+            originalText = textView == null ? null : textView.getText();
+        }
         secondsRemaining = TOTAL_SECONDS;
         running = true;
         handler.removeCallbacks(tick);
