@@ -2,8 +2,6 @@ package com.lanvato.android.util;
 
 import android.support.annotation.NonNull;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -90,11 +88,10 @@ public class DateUtil {
     public static long dateString2Timestamp(String dateString, String dateformat) {
         SimpleDateFormat format = DateUtil.setTimeZone(DEFAULT_TIMEZONE, dateformat);
         Date d = new Date();
-        // If parsing fails, d keeps the current time, so the result is "now" rather than an error.
         try {
             d = format.parse(dateString);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            throw new IllegalArgumentException(e);
         }
         return d.getTime() / 1000;
     }
@@ -110,7 +107,7 @@ public class DateUtil {
         try {
             d = format.parse(dateString);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            throw new IllegalArgumentException(e);
         }
         return d.getTime();
     }
@@ -243,7 +240,7 @@ public class DateUtil {
 
         } else if (minutes == 0) {
 
-            return "00:00:" + retMinStr;
+            return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         } else {
             return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         }
@@ -283,7 +280,7 @@ public class DateUtil {
 
         } else if (minutes == 0) {
 
-            return "00:00:" + retMinStr;
+            return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         } else {
             return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         }
