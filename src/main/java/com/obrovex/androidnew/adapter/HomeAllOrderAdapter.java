@@ -127,9 +127,11 @@ public class HomeAllOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         String takeAddress = takeAddressObject.getString("address");
                         ImageView headImg = helper.getView(R.id.item_order_top_head_img);
                         // The avatar load is skipped when there is no headUrl, so a recycled
-                        // ImageView keeps its previous image.
+                        // ImageView is cleared instead.
                         if (headUrl != null && !TextUtils.isEmpty(headUrl)) {
                             ImageLoaderManager.loadCircleImage(ClerkApplication.getInstance(), ConstantValues.getUserImageNewUrl(headUrl), headImg);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.ic_clerk_head).into(headImg);
                         }
                         helper.setText(R.id.item_order_top_head_name_txt, userName);
                         helper.setText(R.id.item_order_top_head_time_txt, DateUtil.timestampSss2DateString(orderAll.getCreateTime(), "yyyy-MM-dd HH:mm"));
@@ -143,10 +145,10 @@ public class HomeAllOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                             helper.getView(R.id.ll_number).setVisibility(View.VISIBLE);
                             helper.setText(R.id.tv_number,
                                     number[number.length - 1]);
-                            // replace removes every "#<last part>". "A#7#7" therefore displays as
-                            // "A", not "A#7".
+                            // Only the last "#<last part>" is removed. "A#7#7" therefore displays
+                            // as "A#7".
                             helper.setText(R.id.item_order_center_one_txt,
-                                    takeAddress.replace("#" + number[number.length - 1], ""));
+                                    takeAddress.substring(0, takeAddress.lastIndexOf("#" + number[number.length - 1])));
                         } else {
                             helper.getView(R.id.ll_number).setVisibility(View.GONE);
                         }
@@ -190,6 +192,8 @@ public class HomeAllOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         ImageView headImg = helper.getView(R.id.item_order_top_head_img);
                         if (headUrl != null && !TextUtils.isEmpty(headUrl)) {
                             ImageLoaderManager.loadCircleImage(ClerkApplication.getInstance(), ConstantValues.getUserImageNewUrl(headUrl), headImg);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.ic_clerk_head).into(headImg);
                         }
                         helper.setText(R.id.item_order_top_head_name_txt, userName);
                         helper.setText(R.id.item_order_top_head_time_txt, DateUtil.timestampSss2DateString(orderAll.getCreateTime(), "yyyy-MM-dd HH:mm"));

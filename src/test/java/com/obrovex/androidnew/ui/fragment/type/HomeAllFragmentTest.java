@@ -25,12 +25,13 @@ public class HomeAllFragmentTest extends HomeTestBase {
             for (int i = 0; i < 8; i++) {
                 orders.add(copy(data, "T1001", "T120" + i, "createTime", -5000000 - i));
             }
+            data.getJSONArray("shops").getJSONObject(0).put("address", "杭州市西湖区文三路18号#71#7");  // T1001's pickup, with its number 7
         });
         home();
         RecyclerView hall = hall();
         assertEquals(asList("T1001", "T1002", "T1013", "T1003", "T1004", "T1014", "T1005", "T1200", "T1201", "T1202"), orders(hall));
         // 147m: from the position of the location setting to the shop.
-        String[][] shown = {{"T1001", "6.0元", "预计用时：", "147m"}, {"T1002", "文件 | 钥匙 | 1公斤"}, {"T1003", "代购"}, {"T1013", "送药"},
+        String[][] shown = {{"T1001", "6.0元", "预计用时：", "147m", "杭州市西湖区文三路18号#71", "7"}, {"T1002", "文件 | 钥匙 | 1公斤"}, {"T1003", "代购"}, {"T1013", "送药"},
                 {"T1004", "3.5公斤", "所属站点：文一路驿站"}, {"T1005", "服务时间：立即服务"}};
         for (String[] row : shown) {
             List<String> texts = texts(row(hall, row[0]));
