@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,6 +153,8 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         ImageView headImg = helper.getView(R.id.item_order_top_head_img);
                         if (headImageUrl != null && !TextUtils.isEmpty(headImageUrl)) {
                             ImageLoaderManager.loadCircleImage(ClerkApplication.getInstance(), ConstantValues.getUserImageNewUrl(headImageUrl), headImg);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.ic_clerk_head).into(headImg);
                         }
 
                         helper.setText(R.id.item_order_top_head_name_txt, takePeoName);
@@ -166,9 +169,8 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         if (strings.length >= 2) {
                             helper.getView(R.id.ll_number).setVisibility(View.VISIBLE);
                             helper.setText(R.id.tv_number, strings[strings.length - 1]);
-                            // replace removes every occurrence of "#" plus the last part, not only
-                            // the trailing one.
-                            helper.setText(R.id.item_order_center_one_txt, takeAddress.replace("#" + strings[strings.length - 1], ""));
+                            // Only the last "#" plus the last part is removed.
+                            helper.setText(R.id.item_order_center_one_txt, takeAddress.substring(0, takeAddress.lastIndexOf("#" + strings[strings.length - 1])));
                         } else {
                             helper.getView(R.id.ll_number).setVisibility(View.GONE);
                         }
@@ -292,6 +294,8 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         ImageView headImg = helper.getView(R.id.item_order_top_head_img);
                         if (headImageUrl != null && !TextUtils.isEmpty(headImageUrl)) {
                             ImageLoaderManager.loadCircleImage(ClerkApplication.getInstance(), ConstantValues.getUserImageNewUrl(headImageUrl), headImg);
+                        } else {
+                            Glide.with(mContext).load(R.drawable.ic_clerk_head).into(headImg);
                         }
 
                         helper.setText(R.id.item_order_top_head_name_txt, takePeoName);
@@ -767,6 +771,23 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         super.onViewRecycled(holder);
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mTimer == null) {
+            startTime();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
 
     /**
      * Binds a click that opens a dialog with both numbers. Either side may be "" for
@@ -865,6 +886,7 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      */
     private long remindTime = 1000 * 60 * 5;
     private long sss = System.currentTimeMillis();
+    private Timer mTimer;
 
     /**
      * java.util.Timer runs every 1000 ms on its own thread, starting at once. The work is
@@ -873,10 +895,15 @@ public class ServiceOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
      * that flag, so other rows rebind on every tick.
      */
     private void startTime() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (mActivity.isFinishing() || mActivity.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         // mData.size() is read on each tick, so items added or removed between

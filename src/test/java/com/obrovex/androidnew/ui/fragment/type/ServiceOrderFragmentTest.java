@@ -20,11 +20,13 @@ public class ServiceOrderFragmentTest extends HomeTestBase {
 
     @Test
     public void stateTabsListTheRidersOrdersAndEmptyTabsSaySo() throws Exception {
+        serverWith(data -> data.getJSONArray("shops").getJSONObject(0).put("address", "杭州市西湖区文三路18号#71#7"));  // T1008's pickup, with its number 7
         home();
         String[][] shown = {{"T1006"}, {"T1007"}, {"T1008", "T1009"}, {"T1010"}, {"T1006", "T1007", "T1008", "T1010", "T1009"}};
         for (int i = 0; i < 5; i++) {
             assertEquals(asList(shown[i]), orders(myOrders(i)));
         }
+        assertTrue(texts(row(myOrders(2), "T1008")).containsAll(asList("杭州市西湖区文三路18号#71", "7")));
         serverWith(data -> data.getJSONArray("orders").removeIf(o -> ((JSONObject) o).containsKey("riderId")));
         String[] empty = {"暂无待配送订单", "暂无进行中订单", "暂无已完成订单", "暂无已撤销订单", "暂无订单"};
         for (int i = 4; i >= 0; i--) {
