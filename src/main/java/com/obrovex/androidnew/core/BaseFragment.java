@@ -35,10 +35,11 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onTouchEvent(MotionEvent event) {
             // 处理手势事件
-            if (getActivity().getCurrentFocus() != null) {
-                InputMethodManager imm = (InputMethodManager) getActivity()
+            android.app.Activity activity = getActivity();
+            if (activity != null && activity.getCurrentFocus() != null) {
+                InputMethodManager imm = (InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
+                imm.hideSoftInputFromWindow(activity.getCurrentFocus()
                         .getWindowToken(), 0);
             }
         }
