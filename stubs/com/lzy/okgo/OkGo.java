@@ -3,6 +3,7 @@ package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -20,6 +21,20 @@ public class OkGo {
 
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(INSTANCE.client, url);
+    }
+
+    /** Cancels the queued and running requests labelled with this tag. */
+    public void cancelTag(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     /** Cancels every request that is queued or running. */

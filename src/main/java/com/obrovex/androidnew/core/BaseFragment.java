@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         //取消网络请求
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
         // Unregisters only if registered, so a fragment that never reached onActivityCreated is
         // left alone.
         if (getClass().isAnnotationPresent(BindEventBus.class) && EventBus.getDefault().isRegistered(this)) {

@@ -41,7 +41,7 @@ public abstract class BaseSingleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         //取消网络请求
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

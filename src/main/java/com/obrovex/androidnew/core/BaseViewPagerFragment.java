@@ -91,7 +91,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         //取消网络请求
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(this);
         if (getClass().isAnnotationPresent(BindEventBus.class) && EventBus.getDefault().isRegistered(this)) {
             EventBusUtil.unregister(this);
         }
