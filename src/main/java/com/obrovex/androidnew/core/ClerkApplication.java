@@ -77,7 +77,7 @@ public class ClerkApplication extends SampleApplication {
         String processName = getProcessName(this, android.os.Process.myPid());
         AppInfo.init(getApplicationContext());
         // 仅在主进程中初始化
-        if (processName.equals("com.obrovex.androidnew")) {
+        if (processName == null || processName.equals("com.obrovex.androidnew")) {
             MultiDex.install(this);
             LitePal.initialize(this);
             // instance is assigned only in the main process.
