@@ -495,8 +495,8 @@ public class OrderAll implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * isTimeOut is neither written nor read by the Parcel code. A copy rebuilt from a Parcel
-     * therefore always reports false, whatever the original held.
+     * isTimeOut is written and read by the Parcel code, so a copy rebuilt from a Parcel reports
+     * the same value the original held.
      */
     public boolean isTimeOut() {
         return isTimeOut;
@@ -513,7 +513,7 @@ public class OrderAll implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * Reads the 51 values in exactly the order writeToParcel writes them, which differs from the
+     * Reads the 52 values in exactly the order writeToParcel writes them, which differs from the
      * declaration order below the field list. Each read must match its write's type. For example,
      * an extra writeDouble after orderType with no matching read would make id be read from the
      * double's bytes, and every later field would follow it off track. Strings written as null
@@ -575,6 +575,7 @@ public class OrderAll implements Parcelable, MultiItemEntity {
         this.estimatedTime = in.readInt();
         this.estimatedArrivedDate = in.readLong();
         this.mailAddressJson = in.readString();
+        this.isTimeOut = in.readByte() != 0;
     }
 
     /**
@@ -602,7 +603,7 @@ public class OrderAll implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * Writes 51 of the 52 fields; isTimeOut is left out. The order here is the layout the Parcel
+     * Writes all 52 fields, with isTimeOut last. The order here is the layout the Parcel
      * constructor reads, so any change must be made in both places at once.
      */
     @Override
@@ -658,6 +659,7 @@ public class OrderAll implements Parcelable, MultiItemEntity {
         dest.writeInt(this.estimatedTime);
         dest.writeLong(this.estimatedArrivedDate);
         dest.writeString(this.mailAddressJson);
+        dest.writeByte(this.isTimeOut ? (byte) 1 : (byte) 0);
     }
 
     /**
