@@ -241,6 +241,11 @@ public class RiderService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
+        handler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -323,6 +328,9 @@ public class RiderService extends Service {
 
         // A stored user is required here, since its id is sent as userOrRiderId.
         User user = JSON.parseObject(PreferencesUtil.getString("u",true), User.class);
+        if (user == null) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("start", start);
         params.put("pageSize", pageSize);
