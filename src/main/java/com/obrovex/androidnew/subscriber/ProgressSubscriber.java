@@ -83,7 +83,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         this.mSubscriberOnErrorListener = mSubscriberOnErrorListener;
         this.context = context;
         if (isShow) {
-            mProgressDialogHandler = new ProgressDialogHandler(context, this, true, progressStyle);
+            mProgressDialogHandler = new ProgressDialogHandler(context, this, isCancel, progressStyle);
         }
     }
 
@@ -116,7 +116,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
         this.context = context;
         this.isShow = isShow;
         if (isShow) {
-            mProgressDialogHandler = new ProgressDialogHandler(context, this, true);
+            mProgressDialogHandler = new ProgressDialogHandler(context, this, isCancel);
         }
     }
 
@@ -225,7 +225,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
             try {
                 if (mSubscriberOnErrorListener != null) {
                     if (NetUtil.isConnected()) {
-                        if (!e.getMessage().equals("Attempt to invoke interface method 'com.scwang.smartrefresh.layout.api.RefreshLayout com.scwang.smartrefresh.layout.api.RefreshLayout.setEnableLoadmore(boolean)' on a null object reference")){
+                        if (!"Attempt to invoke interface method 'com.scwang.smartrefresh.layout.api.RefreshLayout com.scwang.smartrefresh.layout.api.RefreshLayout.setEnableLoadmore(boolean)' on a null object reference".equals(e.getMessage())){
                             try {
                                 mSubscriberOnErrorListener.onError(e.getMessage());
                             }catch (Exception e2){
