@@ -47,14 +47,17 @@ public class MyGetTinkerFile {
         protected File doInBackground(String... strings) {
             int len;
             byte[] buff = new byte[2048];
+            HttpURLConnection connection = null;
+            BufferedInputStream bis = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(downUrl);
                 Logs.e(MyGetTinkerJson.TAG,"downUrl: "+downUrl);
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(10000);
                 connection.connect();
-                BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+                bis = new BufferedInputStream(connection.getInputStream());
                 File file = new File(fileName);
                 Logs.e(MyGetTinkerJson.TAG, "tinker update doInBackground 1:" + file.getAbsolutePath());
                 if (file.exists()) {
@@ -66,7 +69,7 @@ public class MyGetTinkerFile {
                         file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 long total = 0;
                 long count = connection.getContentLength();
                 while ((len = bis.read(buff)) != -1) {
@@ -81,8 +84,23 @@ public class MyGetTinkerFile {
                 return file;
             } catch (IOException e) {
                 Logs.e(MyGetTinkerJson.TAG, "tinker update doInBackground 失败");
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(bis);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
+        }
+
+        private void closeQuietly(java.io.Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         @Override
@@ -98,7 +116,7 @@ public class MyGetTinkerFile {
             File tinkerFile = new File(fileName);
             Logs.e(MyGetTinkerJson.TAG, "tinker update doInBackground 3:" + tinkerFile.exists());
             Logs.e(MyGetTinkerJson.TAG, "home 成功3" + (file != null && file.exists()));
-            if (tinkerFile.exists()){
+            if (file != null && tinkerFile.exists()){
                 TinkerInstaller.onReceiveUpgradePatch(ClerkApplication.getInstance().getApplicationContext(), fileName);
             }
 
