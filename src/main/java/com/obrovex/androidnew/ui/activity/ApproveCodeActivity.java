@@ -164,11 +164,11 @@ public class ApproveCodeActivity extends BaseActivity implements TextWatcher {
         }
     }
 
-    // Enables the submit button only when both fields are filled and the ID number is valid
+    // Enables the submit button only when the agreement is ticked, both fields are filled and the ID number is valid
     private void approveTxtColor() {
         // Blank fields are checked first so the invalid-ID toast never appears while either field
         // is empty.
-        if (userName.equals("") || userCode.equals("")) {
+        if (!approveAgreeToggle.isChecked() || userName.equals("") || userCode.equals("")) {
             approveTxt.setSelected(false);
             approveTxt.setEnabled(false);
             approveTxt.setTextColor(this.getResources().getColor(R.color.font_gray_color));

@@ -85,6 +85,7 @@ public class HelperRulesTest extends AppTestBase {
         EditText id = approve.findViewById(R.id.approve_code_edit);
         View next = approve.findViewById(R.id.approve_txt);
         name.setText("张三");
+        tap(approve, R.id.approve_agree_toggle);
         for (String bad : new String[] {"1101051949123100", "11010519491231002Y", "1101051949123100X2"}) {
             id.setText(bad);
             assertFalse(bad, next.isEnabled());

@@ -119,6 +119,8 @@ public class RiderProfileTest extends RiderTestBase {
         Activity code = follow(info);
         type(code, R.id.approve_name_edit, "李四");
         type(code, R.id.approve_code_edit, "11010519491231002X");
+        assertFalse(code.findViewById(R.id.approve_txt).isEnabled());  // the agreement isn't ticked yet
+        tap(code, R.id.approve_agree_toggle);
         assertTrue(code.findViewById(R.id.approve_txt).isEnabled());
         tap(code, R.id.approve_txt);
         Activity photos = follow(code);
@@ -140,6 +142,7 @@ public class RiderProfileTest extends RiderTestBase {
     public void approvalChecksTheIdNumberAndThePhotos() throws Exception {
         login(2);
         ApproveCodeActivity code = start(new Intent(context(), ApproveCodeActivity.class));
+        tap(code, R.id.approve_agree_toggle);
         type(code, R.id.approve_code_edit, "11010519491231002X");
         assertFalse(code.findViewById(R.id.approve_txt).isEnabled());
         type(code, R.id.approve_name_edit, "李四");
