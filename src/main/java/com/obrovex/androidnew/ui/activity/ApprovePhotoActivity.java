@@ -267,14 +267,17 @@ public class ApprovePhotoActivity extends BaseActivity {
                 switch (tag) {
                     case 1:
                         photoOne = "";
+                        approveFrontImg.setImageDrawable(null);
                         approveFrontImg.setBackgroundResource(R.drawable.ic_code_one);
                         break;
                     case 2:
                         photoTwo = "";
+                        approveBackImg.setImageDrawable(null);
                         approveBackImg.setBackgroundResource(R.drawable.ic_code_two);
                         break;
                     case 3:
                         photoThree = "";
+                        approvePeopleImg.setImageDrawable(null);
                         approvePeopleImg.setBackgroundResource(R.drawable.ic_code_three);
                         break;
                 }
@@ -390,21 +393,21 @@ public class ApprovePhotoActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults){
         if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE1){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 selectImage(10001);
             }else {
                 Toast.makeText(this, "哦喔，你拒绝了权限，重新点击我吧", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 selectImage(10002);
             }else {
                 Toast.makeText(this, "哦喔，你拒绝了权限，重新点击我吧", Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE3){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 selectImage(10003);
             }else {
                 Toast.makeText(this, "哦喔，你拒绝了权限，重新点击我吧", Toast.LENGTH_SHORT).show();
