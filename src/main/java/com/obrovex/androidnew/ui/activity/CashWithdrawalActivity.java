@@ -323,6 +323,8 @@ public class CashWithdrawalActivity extends BaseActivity {
                     getString(R.string.withdrawal_public_key));
         } catch (Exception e) {
             e.printStackTrace();
+            Toasts.showShort("提现失败");
+            return;
         }
         String str = Base64.encode(outPut);
         Log.e("测试ok", str);
@@ -340,6 +342,10 @@ public class CashWithdrawalActivity extends BaseActivity {
                 if (mCashPassWordDialog != null && mCashPassWordDialog.isShowing()) {
                     mCashPassWordDialog.dismiss();
                 }
+                mCashWithdrawals.clear();
+                mCashWithdrawalAdapter.notifyDataSetChanged();
+                chooseChangeData();
+                getOrderMethod(user.getUserId());
 
             }
         }, (SubscriberOnErrorListener) message -> Toasts.showShort(message), this, false);

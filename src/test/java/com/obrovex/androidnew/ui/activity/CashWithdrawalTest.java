@@ -55,6 +55,8 @@ public class CashWithdrawalTest extends RiderTestBase {
         Dialog dialog = withdrawWithPassword(cash, "123456");
         assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(List.of("6.13", "【张三】")));
         awaitToast("提现成功");
+        rows(cash, 1);  // the list is reloaded: T1009 is left, and nothing is chosen
+        assertEquals("￥0.00", text(cash, R.id.allMoney));
 
         tap(cash, R.id.cash_log);
         Activity log = follow(cash);
@@ -70,10 +72,8 @@ public class CashWithdrawalTest extends RiderTestBase {
 
         Activity income = start(new Intent(context(), IncomeDetailActivity.class).putExtra("rangeType", 1));
         assertTrue(rows(income, 1).contains("提现中"));
-        Activity rest = cashWithdrawal(1);  // T1009 is left to withdraw: the old screen's choice of T1008 is refused
-        withdrawWithPassword(cash, "123456");
-        awaitToast("可提现金额不足1.0元");
-        tap(rest, R.id.cash_ly_all_choose);  // all chosen: the request names no order
+        Activity rest = cashWithdrawal(1);  // T1009 is left to withdraw
+        choose(rest, 0);  // all chosen: the request names no order
         withdrawWithPassword(rest, "123456");
         awaitToast("提现成功");
         cashWithdrawal(0);
