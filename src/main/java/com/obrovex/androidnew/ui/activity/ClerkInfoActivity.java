@@ -475,6 +475,10 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
         public void onReceive(Context context, Intent intent) {
             int intExtra = intent.getIntExtra("ApprovePhotoActivity_tag", -2);
             if (user != null && intExtra == 1) {
+                User cachedUser = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
+                if (cachedUser != null) {
+                    user = cachedUser;
+                }
                 user.setRiderStatus("2");
                 PreferencesUtil.putString("u", JSON.toJSONString(user), true);
                 clerkInfoApproveTxt.setText(getString(R.string.clerk_info_approve2));
@@ -498,6 +502,10 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
             public void onNext(Object o) {
                 if (progressSubscriberPhoto != null) {
                     progressSubscriberPhoto.dismissProgressDialog();
+                }
+                User cachedUser = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
+                if (cachedUser != null) {
+                    user = cachedUser;
                 }
                 if (user != null) {
                     switch (tag) {
