@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvato.android.util.Logs;
 import com.obrovex.androidnew.core.ClerkApplication;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -53,11 +54,13 @@ public class MyGetTinkerJson {
                 StringBuilder sb = new StringBuilder();
                 if (conn.getResponseCode() == 200) {
                     InputStream is = conn.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     int len;
                     byte[] buf = new byte[1024];
                     while ((len = is.read(buf)) != -1) {
-                        sb.append(new String(buf, 0, len, "utf-8"));
+                        bytes.write(buf, 0, len);
                     }
+                    sb.append(new String(bytes.toByteArray(), "utf-8"));
                     is.close();
                 }
                 if (showLog) {

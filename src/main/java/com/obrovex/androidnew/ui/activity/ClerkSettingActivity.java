@@ -45,6 +45,7 @@ import com.obrovex.androidnew.util.StringUtil;
 import com.obrovex.androidnew.widget.dialog.WarningDialog;
 import com.obrovex.androidnew.widget.imageload.loader.ImageLoaderManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -148,11 +149,12 @@ public class ClerkSettingActivity extends BaseActivity {
                 // PushUtils.
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    reloadUser();
                     if (isChecked) {
                         //改变SP文件
                         user.setUserMusicToggle(0);
-                        // This overwrites key "u" with the in-memory copy, so every other field is
-                        // saved as it was read in setUpView.
+                        // This overwrites key "u" with the copy just reloaded, so every other field
+                        // keeps its stored value.
                         PreferencesUtil.putString("u", JSON.toJSONString(user), true);
                         PushUtils.setSound(true);
                     } else {
@@ -168,6 +170,7 @@ public class ClerkSettingActivity extends BaseActivity {
 
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    reloadUser();
                     if (isChecked) {
                         //改变SP文件
                         user.setUserVibrateToggle(0);
@@ -183,6 +186,13 @@ public class ClerkSettingActivity extends BaseActivity {
             });
         }
 
+    }
+
+    private void reloadUser() {
+        User stored = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
+        if (stored != null) {
+            user = stored;
+        }
     }
 
     /**
@@ -394,12 +404,13 @@ public class ClerkSettingActivity extends BaseActivity {
                 int responseCode = conn.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = conn.getInputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     byte[] buftmp = new byte[1024];
                     int len;
                     while ((len = inputStream.read(buftmp)) != -1) {
-                        String buf = new String(buftmp, 0, len, "utf-8");
-                        response.append(buf);
+                        bytes.write(buftmp, 0, len);
                     }
+                    response.append(new String(bytes.toByteArray(), "utf-8"));
                     inputStream.close();
                 }
                 data = JSONHelper.parseObject(response.toString(), UpdateEntity.class);
