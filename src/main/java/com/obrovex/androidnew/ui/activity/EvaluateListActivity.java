@@ -150,6 +150,7 @@ public class EvaluateListActivity extends BaseActivity {
                 mUpOrDown = true;
                 pageNumber = 1;
                 mEvaluateBean.clear();
+                mEvaluateAdapter.notifyDataSetChanged();
                 mEvaluateAdapter.removeAllFooterView();
                 getEvaluationRiderList();
 
@@ -215,6 +216,9 @@ public class EvaluateListActivity extends BaseActivity {
             public void onError(String msg) {
                 Logs.e("全部订单onError：" + msg);
                 setRefreshOrLoadmoreState(mUpOrDown, false);
+                if (!mUpOrDown) {
+                    pageNumber--;
+                }
                 Toasts.showShort(msg);
                 setRefreshOrLoadmoreState(mSmartreFresh);
 
@@ -288,6 +292,7 @@ public class EvaluateListActivity extends BaseActivity {
                 mUpOrDown = true;
                 pageNumber = 1;
                 mEvaluateBean.clear();
+                mEvaluateAdapter.notifyDataSetChanged();
                 mEvaluateAdapter.removeAllFooterView();
                 getEvaluationRiderList();
             }
