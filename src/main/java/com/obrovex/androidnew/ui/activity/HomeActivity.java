@@ -328,7 +328,16 @@ public class HomeActivity extends BaseActivity {
 
                 // The content is parsed, re-serialised, then mapped to Order, so any valid JSON
                 // object reaches the mapper in fastjson's own form.
-                JSONObject jsobject = JSONObject.parseObject(customContent);
+                JSONObject jsobject;
+                try {
+                    jsobject = JSONObject.parseObject(customContent);
+                } catch (Exception e) {
+                    Logs.e(e.toString());
+                    return;
+                }
+                if (jsobject == null) {
+                    return;
+                }
                 String order2 = jsobject.toString();
                 final Order order = JSONObject.parseObject(order2, Order.class);
 
