@@ -233,6 +233,7 @@ public class IncomeDetailActivity extends BaseActivity {
         map.put("range", mRangeType);        //查询类型：1-今日，2-近7天，3-近30天，4-全部
 
         // Kept in a field so onDestroy can unsubscribe. Only the latest request is held.
+        if (progressSubscriber != null) progressSubscriber.unsubscribe();
         progressSubscriber = new ProgressSubscriber(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -260,6 +261,9 @@ public class IncomeDetailActivity extends BaseActivity {
             public void onError(String message) {
                 Logs.e("全部订单onError：" + message);
                 Toasts.showShort(message);
+                if (!isLaodAndRefresh) {
+                    IncomeDetailActivity.this.pageId--;
+                }
                 // Also called on failure, so the refresh layout is updated either way.
                 setRefreshOrLoadmoreState(refreshLayout);
             }
