@@ -203,6 +203,9 @@ public class IncomeDetailCustomActivity extends BaseActivity {
             public void onError(String error) {
                 Logs.e("全部订单onError："+error);
                 Toasts.showShort(error);
+                // A failed load-more steps back so the next attempt asks for the same page again.
+                if (!isLaodAndRefresh)
+                    IncomeDetailCustomActivity.this.pageId = pageId - 1;
                 setRefreshOrLoadmoreState(refreshLayout);
             }
         },IncomeDetailCustomActivity.this,true);
