@@ -58,6 +58,15 @@ public class Countdown {
         handler.postDelayed(tick, TICK_MILLIS);
     }
 
+    /**
+     * Ends the countdown at once without restoring the text or calling the listener, for a
+     * screen that is going away.
+     */
+    public void stop() {
+        handler.removeCallbacks(tick);
+        running = false;
+    }
+
     public boolean isRunning() {
         return running;
     }

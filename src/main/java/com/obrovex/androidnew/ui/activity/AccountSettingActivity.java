@@ -312,6 +312,10 @@ public class AccountSettingActivity extends BaseActivity implements TextWatcher 
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
         super.onDestroy();
         // Either request may still be running when the screen closes, so both are unsubscribed.
         if (progressSubscriber != null) {

@@ -253,6 +253,10 @@ public class ModifyNewPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
         super.onDestroy();
         // Unsubscribing stops a pending request from calling back into a destroyed activity.
         if (progressSubscriber != null) progressSubscriber.unsubscribe();

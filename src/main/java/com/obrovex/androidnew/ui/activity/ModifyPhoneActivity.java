@@ -305,6 +305,10 @@ public class ModifyPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
         super.onDestroy();
         // progressSubscriber stays null until the first request is made.
         if (progressSubscriber != null)

@@ -292,6 +292,10 @@ public class VerifyPhoneActivity extends BaseActivity implements TextWatcher{
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
         super.onDestroy();
         if (progressSubscriber != null) {
             progressSubscriber.unsubscribe();

@@ -345,6 +345,10 @@ public class VerifyPhoneNewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
         super.onDestroy();
         // Unsubscribing keeps a pending request from calling back into this finished activity.
         if (progressSubscriber != null) {
