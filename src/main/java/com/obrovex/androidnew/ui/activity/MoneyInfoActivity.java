@@ -147,6 +147,8 @@ public class MoneyInfoActivity extends BaseActivity implements SpringView.OnFres
                 // toast. A load-more error keeps the old rows and shows the message.
                 if (isLaodAndRefresh) {//如果是刷新，清除数据
                     listData.clear();
+                } else {
+                    MoneyInfoActivity.this.pageId--;
                 }
                 if (listData.size() > 0) {
                     Toasts.showShort(message);
@@ -178,12 +180,14 @@ public class MoneyInfoActivity extends BaseActivity implements SpringView.OnFres
      * 此方法是暂无数据情况
      */
     private void noData() {
-        // Does nothing when rows exist. Otherwise it attaches an EmptyWrapper around mAdapter
+        // When rows exist it shows mAdapter directly. Otherwise it attaches an EmptyWrapper around mAdapter
         // showing default_loading_no_data.
         if (listData.size() == 0) {//没有数据情况下
             EmptyWrapper emptyWrapper = new EmptyWrapper(mAdapter);//包装器添加暂无数据界面
             emptyWrapper.setEmptyView(R.layout.default_loading_no_data);//暂无数据界面文件
             recyclerView.setAdapter(emptyWrapper);//显示暂无数据包装
+        } else if (recyclerView.getAdapter() != mAdapter) {
+            recyclerView.setAdapter(mAdapter);
         }
     }
 
