@@ -188,6 +188,7 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("pageSize", pageSize);
         map.put("riderId", user.getUserId());
         map.put("range", mRangeType);
+        if (progressSubscriber != null) progressSubscriber.unsubscribe();
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -207,6 +208,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 Logs.e("全部订单onError：" + errorMsg);
                 Toasts.showShort(errorMsg);
+                if (!isLaodAndRefresh) pageId--;
+                setRefreshOrLoadmoreState(refreshLayout);
             }
         }, this, false);
         // Only the latest subscriber is held, and that is the one onDestroy cancels.
