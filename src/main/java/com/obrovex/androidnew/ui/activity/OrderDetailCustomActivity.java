@@ -166,6 +166,7 @@ public class OrderDetailCustomActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 Logs.e("全部订单onError：" + errorMsg);
                 Toasts.showShort(errorMsg);
+                if (!isLaodAndRefresh) pageId--;
                 // The refresh and load-more state is reset on failure as well as on success.
                 setRefreshOrLoadmoreState(refreshLayout);
             }
