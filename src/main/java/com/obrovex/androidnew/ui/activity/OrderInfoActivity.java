@@ -268,6 +268,9 @@ public class OrderInfoActivity extends BaseActivity {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
             @Override
             public void onNext(Object object) {
+                if (fragments == null) {
+                    return;
+                }
                 // A null result only shows a toast and leaves the tabs as they are.
                 if (object != null) {
                     Logs.e("全部订单onNext：" + object.toString());
