@@ -376,6 +376,7 @@ public class SplashActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == INSTALL_PERMISS_CODE) {
 
             upApk();
+            checkDownload();
         }
         if (resultCode == RESULT_CANCELED && requestCode == INSTALL_PERMISS_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -566,7 +567,7 @@ public class SplashActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 99) {
                 if(mDownLoadDialog!= null &&mDownLoadDialog.isShowing()) {
-                    long nowTotalRxBytes = TrafficStats.getUidRxBytes(getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
+                    long nowTotalRxBytes = TrafficStats.getUidRxBytes(getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(getApplicationInfo().uid) / 1024);
                     long nowTimeStamp = System.currentTimeMillis();
                     long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));
                     lastTimeStamp = nowTimeStamp;

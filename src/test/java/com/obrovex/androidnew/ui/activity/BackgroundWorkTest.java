@@ -83,6 +83,11 @@ public class BackgroundWorkTest extends AppTestBase {
         PreferencesUtil.putString("u", "{\"userId\":1,\"startStatus\":1}", true);
         seconds(10);
         assertEquals(2, server.locations(1).size());
+
+        // Logged out on the settings screen: the service runs on, with no user, and uploads none.
+        start(new Intent(context(), ClerkSettingActivity.class)).findViewById(R.id.clerk_setting_exit_btn).performClick();
+        seconds(30);
+        assertEquals(2, server.locations(1).size());
     }
 
     /** Lets the app run for n seconds. */
@@ -192,6 +197,16 @@ public class BackgroundWorkTest extends AppTestBase {
         awaitToast("安装文件下载失败");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_start_upload).getVisibility());
 
+        // Turned off again in the system settings: the app asks again, and the settings screen answers RESULT_OK.
+        shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(false);
+        dialog.findViewById(R.id.tv_start_upload).performClick();
+        ask = shadowOf(splash).getNextStartedActivityForResult().intent;
+        shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, null);
+        shadowOf(splash).clearNextStartedActivities();
+        download();
+        await("the second failure", () -> dialog.findViewById(R.id.tv_start_upload).getVisibility() == View.VISIBLE);
+
         serverWith(newer);
         dialog.findViewById(R.id.tv_start_upload).performClick();
         download();
@@ -209,6 +224,7 @@ public class BackgroundWorkTest extends AppTestBase {
     /** Not on wifi the app asks first; the rider goes on, and UpdateService downloads as AppUpdateUtils starts it. */
     private static void download() {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the app asks", confirm.isShowing());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = started(UpdateService.class);
