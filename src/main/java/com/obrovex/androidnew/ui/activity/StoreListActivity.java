@@ -201,6 +201,9 @@ public class StoreListActivity extends BaseActivity {
         PermissionUtil permissionUtil = new PermissionUtil(this, new IOnPermissionLocation() {
             @Override
             public void onGranted() {
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
             }
 
             @Override
@@ -217,6 +220,16 @@ public class StoreListActivity extends BaseActivity {
         // NEW_TASK is set, so the dialer opens in its own task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     //地图导航
