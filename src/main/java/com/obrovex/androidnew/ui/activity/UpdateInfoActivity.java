@@ -79,6 +79,7 @@ public class UpdateInfoActivity extends BaseActivity implements TextWatcher {
                 updateInfoEdit.setText(strName);
             } else {
                 updateInfoEdit.setText("");
+                updateInfo = "";
             }
         } else {
             //设置只能输入数字
