@@ -269,11 +269,12 @@ public class VerifyPhoneActivity extends BaseActivity implements TextWatcher{
                     @Override
                     public void onFinish() {
                         // Clearing countdown lets onTextChanged treat the number as eligible
-                        // again. This handler re-enables the button without checking the number.
+                        // again. This handler re-enables the button only for a valid number.
                         countdown = null;
                         verifyPhoneCodeTxt.setText("获取验证码");
                         verifyPhoneCodeTxt.setTextColor(Color.parseColor("#AF31AF"));
-                        verifyPhoneCodeTxt.setEnabled(true);
+                        String phone = verifyPhoneClearEdit.getText().toString();
+                        verifyPhoneCodeTxt.setEnabled(phone.length() == PHONE_LENGTH && VerifyUtil.isMobileNO(phone));
                     }
                 });
 

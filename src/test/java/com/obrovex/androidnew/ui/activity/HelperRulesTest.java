@@ -75,6 +75,14 @@ public class HelperRulesTest extends AppTestBase {
         idle(5000);
         assertEquals("获取验证码", code.getText().toString());
         assertTrue(code.isEnabled());
+
+        // A second code; the number is cut short while it counts down, so the button stays off when it ends.
+        tap(code);
+        await("the second countdown", () -> "60秒后重新获取".equals(code.getText().toString()));
+        phone.setText("1380000000");
+        idle(61000);
+        assertEquals("获取验证码", code.getText().toString());
+        assertFalse(code.isEnabled());
     }
 
     @Test
