@@ -264,5 +264,9 @@ public class VerifyPhoneWechatActivity extends BaseActivity implements TextWatch
             progressSubscriber.unsubscribe();
         if (progressSubscriberBind != null)
             progressSubscriberBind.unsubscribe();
+        if (countdown != null) {
+            countdown.stop();
+            countdown = null;
+        }
     }
 }
