@@ -79,7 +79,8 @@ public class WithdrawActivity extends BaseActivity {
         } else {
             withdrawPhoneTxt.setText(getString(R.string.withdraw_account_null));
         }
-        withdrawMathTxt.setText(getString(R.string.withdraw_withdraw_math1, KmUtil.getInstance().getMoney(userWallet.getWalletRunerAmount())));
+        if (userWallet != null)
+            withdrawMathTxt.setText(getString(R.string.withdraw_withdraw_math1, KmUtil.getInstance().getMoney(userWallet.getWalletRunerAmount())));
 
 
     }
@@ -107,7 +108,12 @@ public class WithdrawActivity extends BaseActivity {
                     Toasts.showShort(getString(R.string.withdraw_account_money_hint));
                     return;
                 }
-                money = Float.parseFloat(withdrawMoneyEdit.getText().toString());
+                try {
+                    money = Float.parseFloat(withdrawMoneyEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toasts.showShort(getString(R.string.withdraw_account_money_hint));
+                    return;
+                }
                 // The balance check runs before the amount check. When the balance is under 10,
                 // the shortfall is shown, so 750 gives 10 - 7.5 = "2.5".
                 if (userWallet.getWalletRunerAmount() / 100f < 10) {

@@ -74,6 +74,9 @@ public class WalletTest extends RiderTestBase {
         type(withdraw, R.id.withdraw_money_edit, "5");
         tap(withdraw, R.id.withdraw_btn);
         assertEquals("单次提现金额不能少于10元", toast());
+        type(withdraw, R.id.withdraw_money_edit, ".");
+        tap(withdraw, R.id.withdraw_btn);
+        assertEquals("请输入提现金额", toast());
         type(withdraw, R.id.withdraw_money_edit, "30");
         tap(withdraw, R.id.withdraw_btn);
         awaitToast("余额不足");
