@@ -158,7 +158,7 @@ public class CenterFragment extends BaseSingleFragment {
      * @param index 每个tab页对应的下标。
      */
     public void setTabSelection(int index) {
-        // mIndex is stored for any index, but only 0 to 2 move the tab. Exceptions from
+        // mIndex is stored for any index, but only 0 to 4 move the tab. Exceptions from
         // setCurrentTab are swallowed.
         mIndex = index;
         switch (index) {
@@ -176,6 +176,8 @@ public class CenterFragment extends BaseSingleFragment {
                 }
                 break;
             case 2:
+            case 3:
+            case 4:
                 try {
                     stablClassify.setCurrentTab(index);
                 } catch (Exception e) {
