@@ -512,6 +512,9 @@ public class LeftFirstFragment extends BaseSingleFragment implements ITabFragmen
         // The new status is written to the UI and preferences only in onNext, after the server
         // accepts it. On error, both keep the old state and only a toast is shown.
         User user = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
+        if (user == null) {
+            return;
+        }
         HashMap<String, Object> map = new HashMap();
         map.put("id", user.getUserId());
         map.put("startStatus", 0);//0接单状态
@@ -585,6 +588,8 @@ public class LeftFirstFragment extends BaseSingleFragment implements ITabFragmen
         // The client is destroyed and pending requests are unsubscribed, so no callback reaches
         // the views after this.
         super.onDestroy();
+        isRunning = false;
+        handler.removeCallbacksAndMessages(null);
         //销毁定位客户端，同时销毁本地定位服务。
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
