@@ -259,6 +259,8 @@ public class OrderInfoFragment extends BaseSingleFragment implements ITabFragmen
             } else {
                 ll_goods.setVisibility(View.GONE);
             }
+        } else {
+            ll_goods.setVisibility(View.GONE);
         }
         orderRightShopMoneyLl.setVisibility(View.GONE);
         // Address, distance and contact rows are filled only when both addresses parsed to
@@ -379,7 +381,9 @@ public class OrderInfoFragment extends BaseSingleFragment implements ITabFragmen
                     }
                     return;
                 }
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ take2.getMobile())) );
+                if (null != take2) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ take2.getMobile())) );
+                }
 
             }
         });
@@ -466,14 +470,16 @@ public class OrderInfoFragment extends BaseSingleFragment implements ITabFragmen
             }
         };
         // The pickup row appears only when the pickup address has both a mobile and a name. The
-        // drop-off number is set regardless.
-        if(!TextUtils.isEmpty(takeAddressJson.getMobile())&& !TextUtils.isEmpty(takeAddressJson.getUserName())){
+        // drop-off number is set whenever the drop-off address parsed.
+        if(null != takeAddressJson && !TextUtils.isEmpty(takeAddressJson.getMobile())&& !TextUtils.isEmpty(takeAddressJson.getUserName())){
             dialog.setTakePhone(takeAddressJson.getMobile());
             dialog.isTakeLl(true);
         }else {
             dialog.isTakeLl(false);
         }
-        dialog.setPutPhone(collectAddressJson.getMobile());
+        if (null != collectAddressJson) {
+            dialog.setPutPhone(collectAddressJson.getMobile());
+        }
         dialog.isCancel(true);
         dialog.dialog();
     }

@@ -41,6 +41,7 @@ public class OrderInfoActivityTest extends RiderTestBase {
             paid.put("id", "1011");
             paid.put("orderStatus", "4");
             data.getJSONArray("orders").add(paid);
+            order(data, "T1001").remove("shopId");  // no shop, so no pickup address
         });
 
         // An errand (type 5): what to do and its remark; the voice remark plays; the customer is called.
@@ -56,6 +57,15 @@ public class OrderInfoActivityTest extends RiderTestBase {
         info.findViewById(R.id.order_item_phone_img).performClick();
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.phone_put_ll).performClick();
         Intent call = shadowOf(errand).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:13900000501", call.getAction() + " " + call.getDataString());
+
+        // A take-out order (type 1) without a pickup address: only the customer's number is offered.
+        OrderInfoActivity takeout = open("T1001");
+        tap(page(takeout, 1).getView().findViewById(R.id.order_item_phone_img));
+        View phones = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, phones.findViewById(R.id.phone_take_ll).getVisibility());
+        phones.findViewById(R.id.phone_put_ll).performClick();
+        call = shadowOf(takeout).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000501", call.getAction() + " " + call.getDataString());
 
         // A parcel (type 7) to be weighed: a second payment, which needs a photo of the scale.
