@@ -186,6 +186,8 @@ public class OrderInfoFragment3 extends BaseSingleFragment implements ITabFragme
         } else if (order.getOrderStatus().equals("4") || order.getOrderStatus().equals("5")) {
             rlGetCredentials.setVisibility(View.VISIBLE);
             tvGetCredentials.setText("查看取件凭证");
+        } else {
+            rlGetCredentials.setVisibility(View.GONE);
         }
     }
 
@@ -243,14 +245,16 @@ public class OrderInfoFragment3 extends BaseSingleFragment implements ITabFragme
             }
         };
         // The take row is shown only when both mobile and user name are non-empty. The put number
-        // is set unconditionally.
-        if (!TextUtils.isEmpty(takeJson.getMobile()) && !TextUtils.isEmpty(takeJson.getUserName())) {
+        // is set whenever the put address parses.
+        if (takeJson != null && !TextUtils.isEmpty(takeJson.getMobile()) && !TextUtils.isEmpty(takeJson.getUserName())) {
             pd.setTakePhone(takeJson.getMobile());
             pd.isTakeLl(true);
         } else {
             pd.isTakeLl(false);
         }
-        pd.setPutPhone(putJson.getMobile());
+        if (putJson != null) {
+            pd.setPutPhone(putJson.getMobile());
+        }
         pd.isCancel(true);
         pd.dialog();
     }
