@@ -190,6 +190,8 @@ public class OrderInfoFragment4 extends BaseSingleFragment implements ITabFragme
         } else if (order.getOrderStatus().equals("4") || order.getOrderStatus().equals("5")) {
             rlGetCredentials.setVisibility(View.VISIBLE);
             tvGetCredentials.setText("查看取件凭证");
+        } else {
+            rlGetCredentials.setVisibility(View.GONE);
         }
     }
 
