@@ -325,6 +325,8 @@ public class OrderInfoFragment5 extends BaseSingleFragment implements ITabFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MediaManager.release();
+        currentPlayView = null;
         // Nulls every bound view field. Calling setDate or reData after this throws.
         ButterKnife.unbind(this);
 
