@@ -160,7 +160,7 @@ public class OrderInfoFragment7 extends BaseSingleFragment implements ITabFragme
     private void setDate() {
         String weights = order.getGoodsInfo();
         tvTab1.setText(weights + "公斤");
-        // A null or empty service flag leaves the remark untouched. "0" means pick up now, and any
+        // A null or empty service flag clears the remark. "0" means pick up now, and any
         // other value shows the designated service time.
         if (order.getImmediateService() != null && !order.getImmediateService().isEmpty()) {
             if (order.getImmediateService().equals("0")) {
@@ -168,11 +168,13 @@ public class OrderInfoFragment7 extends BaseSingleFragment implements ITabFragme
             } else {
                 tvRemark.setText("" + DateUtil.timestampSss2DateString(order.getDesignatedServiceTime(), "yyyy-MM-dd HH:mm"));
             }
+        } else {
+            tvRemark.setText("");
         }
         orderItemKmTxt.setText(KmUtil.getInstance().getDistance(order.getServiceDistance()));
 
-        // An empty pickup JSON keeps the previous text, and only a parse failure blanks both
-        // fields. The pickup line shows the address, then "#", then the order code.
+        // An empty pickup JSON or a parse failure blanks both fields. The pickup line shows the
+        // address, then "#", then the order code.
         if (!TextUtils.isEmpty(order.getTakeAddressJson())) {
             try {
                 AddressJson addressJson = JSON.parseObject(order.getTakeAddressJson(), AddressJson.class);
@@ -184,6 +186,9 @@ public class OrderInfoFragment7 extends BaseSingleFragment implements ITabFragme
                 orderItemGetTxt.setText("");
                 orderItemGetPhoneTxt.setText("");
             }
+        } else {
+            orderItemGetTxt.setText("");
+            orderItemGetPhoneTxt.setText("");
         }
 
         if (!TextUtils.isEmpty(order.getCollectAddressJson())) {
@@ -197,6 +202,9 @@ public class OrderInfoFragment7 extends BaseSingleFragment implements ITabFragme
                 orderItemPutTxt.setText("");
                 orderItemPutPhoneTxt.setText("");
             }
+        } else {
+            orderItemPutTxt.setText("");
+            orderItemPutPhoneTxt.setText("");
         }
         orderItemKmTxt.setText(KmUtil.getInstance().getDistance(order.getServiceDistance()));
 
