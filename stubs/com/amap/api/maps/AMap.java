@@ -52,7 +52,7 @@ public class AMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
+        Circle circle = new Circle(circles, options);
         circles.add(circle);
         return circle;
     }

@@ -2,14 +2,28 @@
 // map (see com.amap.api.maps.AMap): its centre and radius.
 package com.amap.api.maps.model;
 
+import java.util.List;
+
 public final class Circle {
 
+    private final List<Circle> map;
     private LatLng center;
     private double radius;
 
-    public Circle(CircleOptions options) {
+    /**
+     * map: the circles of the map it is on.
+     */
+    public Circle(List<Circle> map, CircleOptions options) {
+        this.map = map;
         this.center = options.center;
         this.radius = options.radius;
+    }
+
+    /**
+     * Takes the circle off the map.
+     */
+    public void remove() {
+        map.remove(this);
     }
 
     public void setCenter(LatLng center) {

@@ -283,9 +283,11 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
         // The collect address is parsed here without the empty check that the take address gets
         // above.
         final AddressJson takeCollectJson = JSON.parseObject(order.getCollectAddressJson(), AddressJson.class);
-        orderItemShopPersonNameTxt.setText(takeCollectJson.getUserName());
-        orderItemShopPersonPhoneTxt.setText(takeCollectJson.getMobile());
-        orderItemShopPersonAreaTxt.setText(takeCollectJson.getAddress());
+        if (takeCollectJson != null) {
+            orderItemShopPersonNameTxt.setText(takeCollectJson.getUserName());
+            orderItemShopPersonPhoneTxt.setText(takeCollectJson.getMobile());
+            orderItemShopPersonAreaTxt.setText(takeCollectJson.getAddress());
+        }
 
         // The click listeners capture the parsed addresses, so a dial always uses the data from
         // when this method last ran.
@@ -298,7 +300,9 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
         orderItemShopPersonPhoneImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                phoneDialogOne(takeCollectJson.getUserName(), takeCollectJson.getMobile());
+                if (takeCollectJson != null) {
+                    phoneDialogOne(takeCollectJson.getUserName(), takeCollectJson.getMobile());
+                }
             }
         });
     }
@@ -498,7 +502,7 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
                         final AddressJson takeCollectJson = JSON.parseObject(order.getCollectAddressJson(), AddressJson.class);
                         AmapUtils.goToGaodeNaviActivity(getActivity(), "obrovex", mStartLatlng.getLatitude() + "",
                                 mStartLatlng.getLongitude() + "", "", mEndLatlng.getLatitude() + "",
-                                mEndLatlng.getLongitude() + "", takeCollectJson.getAddress(), "0",
+                                mEndLatlng.getLongitude() + "", takeCollectJson == null ? "" : takeCollectJson.getAddress(), "0",
                                 "0", "3", "1");
                     }
                 } else {
@@ -512,6 +516,10 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
                     // The take address is parsed for every tag, but only tag 0 uses it.
                     final AddressJson takeAddressJson = JSON.parseObject(order.getTakeAddressJson(), AddressJson.class);
                     if (tag == 0) {
+                        if (takeAddressJson == null) {
+                            Toasts.showShort("无取件地址");
+                            return;
+                        }
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(),
                                 mStartLatlng.getLongitude(), takeAddressJson.getAddress(),
                                 mCenterLatlng.getLatitude(), mCenterLatlng.getLongitude());
@@ -522,7 +530,7 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
                     } else if (tag == 2) {
                         final AddressJson takeCollectJson = JSON.parseObject(order.getCollectAddressJson(), AddressJson.class);
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(),
-                                mStartLatlng.getLongitude(), takeCollectJson.getAddress(),
+                                mStartLatlng.getLongitude(), takeCollectJson == null ? "" : takeCollectJson.getAddress(),
                                 mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
                     }
                 } else {
@@ -569,7 +577,7 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap(false);
                     drivingRouteOverlay.zoomToSpan();
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Toasts.showShort("对不起，没有搜索到哟");
                 }
 
@@ -661,8 +669,10 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
             orderStateRightBtn.setVisibility(View.GONE);
 
             AddressJson takeAddressJson = JSON.parseObject(order.getTakeAddressJson(), AddressJson.class);
-            order_item_name.setText(takeAddressJson.getUserName());
-            order_item_phone.setText(takeAddressJson.getMobile());
+            if (takeAddressJson != null) {
+                order_item_name.setText(takeAddressJson.getUserName());
+                order_item_phone.setText(takeAddressJson.getMobile());
+            }
 
             // Service orders have a single stop, so the center and end points are both the pickup
             // point. With tag "one" the route then goes from the current location to pickup.
@@ -802,6 +812,9 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
         options.strokeColor(STROKE_COLOR);
         options.center(latlng);
         options.radius(radius);
+        if (mCircle != null) {
+            mCircle.remove();
+        }
         mCircle = aMap.addCircle(options);
     }
 
@@ -823,6 +836,9 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mSensorHelper == null && aMap != null) {
+            mSensorHelper = new SensorEventHelper(getActivity());
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -855,12 +871,18 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
         super.onDestroyView();
         if (mLocMarker != null) {
             mLocMarker.destroy();
+            mLocMarker = null;
         }
         // MapView has to receive onDestroy to release the map, matching the onCreate in
         // onCreateView.
         mapView.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -890,6 +912,9 @@ public class OrderStateFragment extends BaseSingleFragment implements LocationSo
                 // inside init. The panel then slides in from -800 px to its rest position over one
                 // second.
                 init();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
                 arrowsTag = true;
                 ObjectAnimator animator = ObjectAnimator.ofFloat(orderStateFragmentStateItem, "translationY", -800f, 0f);
                 animator.setDuration(1000);
