@@ -429,7 +429,7 @@ View.OnClickListener,AMap.OnMapClickListener{
 						AddressJson addressJson = JSON.parseObject(order.getCollectAddressJson(),AddressJson.class);
 						AmapUtils.goToGaodeNaviActivity(getActivity(), "obrovex",
 								mStartLatlng.getLatitude()+"", mStartLatlng.getLongitude()+"", "",
-								mEndLatlng.getLatitude()+"", mEndLatlng.getLongitude()+"", addressJson.getAddress(),
+								mEndLatlng.getLatitude()+"", mEndLatlng.getLongitude()+"", addressJson == null ? "" : addressJson.getAddress(),
 								"0", "0", "3", "1");
 					}
 				}else {
@@ -442,6 +442,10 @@ View.OnClickListener,AMap.OnMapClickListener{
 				if(mStartLatlng!=null){
 					AddressJson addressJson = JSON.parseObject(order.getTakeAddressJson(),AddressJson.class);
 					if (tag==0) {
+						if (addressJson==null){
+							Toasts.showShort("无取件地址");
+							return;
+						}
 						AmapUtils.goToTenCentNaviActivity(getActivity(), "bike","",
 								mStartLatlng.getLatitude(), mStartLatlng.getLongitude()      , addressJson.getAddress(),
 								mCenterLatlng.getLatitude(), mCenterLatlng.getLongitude());
@@ -452,7 +456,7 @@ View.OnClickListener,AMap.OnMapClickListener{
 					}else if(tag==2){
 						AddressJson addressEnd = JSON.parseObject(order.getCollectAddressJson(),AddressJson.class);
 						AmapUtils.goToTenCentNaviActivity(getActivity(), "bike","",
-								mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressEnd.getAddress(),
+								mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressEnd == null ? "" : addressEnd.getAddress(),
 								mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
 					}
 				}else {
@@ -571,7 +575,9 @@ View.OnClickListener,AMap.OnMapClickListener{
                     mFirstFix = true;
                     addCircle(location, amapLocation.getAccuracy());//添加定位圖層
                     addMarker(location);//添加定位位置
-                    mSensorHelper.setCurrentMarker(mLocMarker);//定位圖層更新
+                    if (mSensorHelper != null) {
+                        mSensorHelper.setCurrentMarker(mLocMarker);//定位圖層更新
+                    }
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 18f));
 				} else {
                     mCircle.setCenter(location);
@@ -630,6 +636,9 @@ View.OnClickListener,AMap.OnMapClickListener{
 		options.strokeColor(STROKE_COLOR);
 		options.center(latlng);
 		options.radius(radius);
+		if (mCircle != null) {
+			mCircle.remove();
+		}
 		mCircle = aMap.addCircle(options);
 	}
 	private void addMarker(LatLng latlng) {
@@ -667,7 +676,7 @@ View.OnClickListener,AMap.OnMapClickListener{
 	                drivingRouteOverlay.removeFromMap();
 	                drivingRouteOverlay.addToMap(false);
 	                drivingRouteOverlay.zoomToSpan();
-				} else if (result != null && result.getPaths() ==null) {
+				} else {
 					Toasts.showShort("对不起，没有搜索到哟");
 				}
 			} else {
@@ -715,10 +724,15 @@ View.OnClickListener,AMap.OnMapClickListener{
 		// The marker is destroyed before the MapView that owns it.
 		if (mLocMarker != null) {
 			mLocMarker.destroy();
+			mLocMarker = null;
 		}
 		mapView.onDestroy();
 		if (null != mlocationClient) {
 			mlocationClient.onDestroy();
+		}
+		if (null != mLocationClient) {
+			mLocationClient.onDestroy();
+			mLocationClient = null;
 		}
 	}
 
@@ -764,6 +778,9 @@ View.OnClickListener,AMap.OnMapClickListener{
 			public void onGranted() {
 
 				init();
+				if (mLocationClient != null) {
+					mLocationClient.startLocation();
+				}
 				arrowsTag = true;
 				// This slide-in starts from a fixed -800 rather than -orderHeight and leaves the
 				// panel at 0, which matches arrowsTag being true.
