@@ -467,7 +467,7 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
                         AmapUtils.goToGaodeNaviActivity(getActivity(), "obrovex2", mStartLatlng.getLatitude() + "", mStartLatlng.getLongitude() + "", "", mEndLatlng.getLatitude() + "", mEndLatlng.getLongitude() + "", "", "0", "0", "3", "1");
                     } else if (tag == 2) {//去送单
                         AddressJson addressJson = JSON.parseObject(order.getCollectAddressJson(),AddressJson.class);
-                        AmapUtils.goToGaodeNaviActivity(getActivity(), "obrovex", mStartLatlng.getLatitude() + "", mStartLatlng.getLongitude() + "", "", mEndLatlng.getLatitude() + "", mEndLatlng.getLongitude() + "", addressJson.getAddress(), "0", "0", "3", "1");
+                        AmapUtils.goToGaodeNaviActivity(getActivity(), "obrovex", mStartLatlng.getLatitude() + "", mStartLatlng.getLongitude() + "", "", mEndLatlng.getLatitude() + "", mEndLatlng.getLongitude() + "", addressJson != null ? addressJson.getAddress() : "", "0", "0", "3", "1");
                     }
                 } else {
                     Toasts.showShort(getString(R.string.order_state_location_error));
@@ -482,12 +482,16 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
                     // it.
                     AddressJson addressJson = JSON.parseObject(order.getTakeAddressJson(),AddressJson.class);
                     if (tag == 0) {//去取单
+                        if (addressJson == null) {
+                            Toasts.showShort("无取件地址");
+                            return;
+                        }
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressJson.getAddress(), mCenterLatlng.getLatitude(), mCenterLatlng.getLongitude());
                     } else if (tag == 1) {
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), "", mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
                     } else if (tag == 2) {//去送单
                         AddressJson addressJson1 = JSON.parseObject(order.getCollectAddressJson(),AddressJson.class);
-                        AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressJson1.getAddress(), mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
+                        AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressJson1 != null ? addressJson1.getAddress() : "", mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
                     }
                 } else {
                     Toasts.showShort(getString(R.string.order_state_location_error));
@@ -550,7 +554,7 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
                     drivingRouteOverlay.addToMap(false);
                     // Moves the camera so the whole drawn route fits on screen.
                     drivingRouteOverlay.zoomToSpan();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     //对不起，没有搜索到相关数据
                     Toasts.showShort("对不起，没有搜索到哟");
                 }
@@ -748,6 +752,9 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
         options.strokeColor(STROKE_COLOR);
         options.center(loc);
         options.radius(radius);
+        if (mCircle != null) {
+            mCircle.remove();
+        }
         mCircle = aMap.addCircle(options);
     }
 
@@ -777,6 +784,9 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mSensorHelper == null && aMap != null) {
+            mSensorHelper = new SensorEventHelper(getActivity());
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -784,8 +794,8 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
 
     @Override
     public void onPause() {
-        // The sensor helper is released and set to null here, and only init() creates it again.
-        // onResume re-registers it only if it still exists.
+        // The sensor helper is released and set to null here. onResume creates it again once the
+        // map is set up, and re-registers it.
         super.onPause();
         if (mSensorHelper != null) {
             mSensorHelper.unRegisterSensorListener();
@@ -813,10 +823,21 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
         super.onDestroyView();
         if (null != mLocMarker) {
             mLocMarker.destroy();
+            mLocMarker = null;
         }
         mapView.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
@@ -877,6 +898,9 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
             public void onGranted() {
                 // init() must run before setOnMapClickListener, because it is what fetches aMap.
                 init();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
 
                 arrowsTag = true;
                 // Slides the panel in from 800 px above to its resting place over one second,
