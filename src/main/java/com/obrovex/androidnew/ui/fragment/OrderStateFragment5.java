@@ -450,6 +450,10 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
                     // The pickup address is parsed here for every tag, but only tag 0 uses it.
                     AddressJson addressJson = JSON.parseObject(order.getTakeAddressJson(), AddressJson.class);
                     if (tag == 0) {//导航到中间点
+                        if(addressJson==null){
+                            Toasts.showShort("无取件地址");
+                            return;
+                        }
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), addressJson.getAddress(), mCenterLatlng.getLatitude(), mCenterLatlng.getLongitude());
                     } else if (tag == 1) {//导航到终点
                         AmapUtils.goToTenCentNaviActivity(getActivity(), "bike", "", mStartLatlng.getLatitude(), mStartLatlng.getLongitude(), "", mEndLatlng.getLatitude(), mEndLatlng.getLongitude());
@@ -523,7 +527,7 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
                     drivingRouteOverlay.addToMap(false);
                     drivingRouteOverlay.zoomToSpan();
 
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     Toasts.showShort("对不起，没有搜索到哟");
                 }
             } else {
@@ -545,8 +549,8 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
             aMap = mapView.getMap();
             setUpMap();
         }
-        // mSensorHelper lives from init() until the first onPause clears it. onResume only
-        // re-registers a helper that still exists.
+        // mSensorHelper is created in init(). onPause clears it, and onResume creates it again
+        // once init() has run.
         mSensorHelper = new SensorEventHelper(getActivity());
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
@@ -688,6 +692,9 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
         options.center(latlng);
         // The accuracy from the fix becomes the circle radius, in metres.
         options.radius(radius);
+        if (mCircle != null) {
+            mCircle.remove();
+        }
         mCircle = aMap.addCircle(options);
     }
 
@@ -714,6 +721,9 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mSensorHelper == null && aMap != null) {
+            mSensorHelper = new SensorEventHelper(getActivity());
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -749,12 +759,18 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
         super.onDestroyView();
         if(null != mLocMarker){
             mLocMarker.destroy();
+            mLocMarker = null;
         }
         // The map view is destroyed after its marker. The map-layer location client is released as
         // well.
         mapView.onDestroy();
         if(mlocationClient!=null) {
             mlocationClient.onDestroy();
+        }
+        if(mLocationClient!=null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
     @Override
@@ -778,6 +794,9 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
 
                 //有可以定位的权限
                 init();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
                 // arrowsTag true means the panel is resting at translationY 0. Here it slides in
                 // from -800 to 0 over one second.
                 arrowsTag = true;

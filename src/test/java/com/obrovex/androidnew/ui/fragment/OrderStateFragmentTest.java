@@ -2,10 +2,12 @@ package com.obrovex.androidnew.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.amap.api.maps.MapView;
@@ -14,6 +16,7 @@ import com.obrovex.androidnew.AppTestBase;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.ui.activity.OrderInfoActivity;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +32,10 @@ public class OrderStateFragmentTest extends AppTestBase {
 
         // A food order (type 1): from the shop to the customer. No map app is installed.
         View food = mapped(start(new Intent(context(), OrderInfoActivity.class).putExtra("order_no", "T1001")));
+        assertEquals(here + " 30.28,120.13 -> 30.29,120.135", shown(food));
+        // The screen goes to the background and comes back; the next fix lands on the map again.
+        controllers.get(0).pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(here + " 30.28,120.13 -> 30.29,120.135", shown(food));
         food.findViewById(R.id.order_state_left_btn).performClick();
         View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -53,6 +60,13 @@ public class OrderStateFragmentTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.map_popup_tengxun_txt).performClick();
         Intent tencent = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.map 30.295,120.16", tencent.getPackage() + " " + tencent.getData().getQueryParameter("tocoord"));
+
+        // An errand (type 5) with no pick-up address: Tencent navigation to the service point says so.
+        OrderInfoActivity errandDetail = start(new Intent(context(), OrderInfoActivity.class).putExtra("order_no", "T1005"));
+        tap(mapped(errandDetail), "去服务地点");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.map_popup_tengxun_txt).performClick();
+        assertEquals("无取件地址", toast());
+        assertNull(shadowOf(errandDetail).getNextStartedActivity());
     }
 
     /** The detail's state page, once the rider and the route are on its map. */
