@@ -789,6 +789,9 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
         options.strokeColor(STROKE_COLOR);
         options.center(latlng);
         options.radius(radius);
+        if (mCircle != null) {
+            mCircle.remove();
+        }
         mCircle = aMap.addCircle(options);
     }
 
@@ -834,7 +837,7 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
         if (i == 1000) {//地图返回成功状态码
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 // Only the first path is drawn. An empty list leaves the map unchanged and shows
-                // no message.
+                // the not-found message.
                 if (driveRouteResult.getPaths().size() > 0) {//如果返回路径大于零条
                     mDriveRouteResult = driveRouteResult;
                     final DrivePath drivePath = mDriveRouteResult.getPaths().get(0);
@@ -848,7 +851,7 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
                     drivingRouteOverlay.addToMap(false);//true,添加起点，终点图标
                     // This moves the camera to fit the whole drawn route.
                     drivingRouteOverlay.zoomToSpan();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     Toasts.showShort("对不起，没有搜索到哟");
                 }
 
@@ -872,8 +875,11 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        // After any pause mSensorHelper is null, so nothing is registered here until init() runs
-        // again.
+        // After any pause mSensorHelper is null, so it is rebuilt here once init() has set up the
+        // map.
+        if (mSensorHelper == null && aMap != null) {
+            mSensorHelper = new SensorEventHelper(getActivity());
+        }
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
@@ -905,8 +911,13 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
         super.onDestroyView();
         if (mLocMarker != null) {
             mLocMarker.destroy();
+            mLocMarker = null;
         }
         mapView.onDestroy();
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // mlocationClient is usually already null here, because onPause calls deactivate().
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
@@ -941,6 +952,9 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
                 // inside init(). If permission is denied, init() never runs, so aMap, mRouteSearch
                 // and both order points stay null.
                 init();
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
 
                 arrowsTag = true;
                 // The panel slides in from 800 px above its resting place. arrowsTag is set to
