@@ -513,6 +513,9 @@ public class RightFirstFragment extends BaseSingleFragment implements
         if (progressSubscriberAll != null) {
             progressSubscriberAll.unsubscribe();
         }
+        if (progress != null) {
+            progress.unsubscribe();
+        }
     }
 
 }
