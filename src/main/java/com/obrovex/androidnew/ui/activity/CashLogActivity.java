@@ -178,6 +178,7 @@ public class CashLogActivity extends BaseActivity {
             @Override
             public void onError(String e) {
                 Logs.e("全部订单onError：" + e);
+                if (!isLaodAndRefresh) CashLogActivity.this.pageId--;
                 Toasts.showShort(e);
                 setRefreshOrLoadmoreState(refreshLayout);
             }

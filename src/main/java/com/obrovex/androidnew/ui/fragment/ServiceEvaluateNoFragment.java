@@ -154,6 +154,8 @@ public class ServiceEvaluateNoFragment extends BaseViewPagerFragment {
                 // A failed refresh empties the list, so the empty view replaces stale rows.
                 if (isLaodAndRefresh) {
                     listOrderData.clear();
+                } else {
+                    ServiceEvaluateNoFragment.this.pageId--;//页码回退
                 }
                 if (isFirstIn) {
                     isFirstIn = false;//第一次进入
