@@ -155,6 +155,8 @@ public class ServiceEvaluateYesFragment extends BaseViewPagerFragment {
                 // of stale rows.
                 if (isLaodAndRefresh) {
                     listOrderData.clear();
+                } else {
+                    ServiceEvaluateYesFragment.this.pageId--;//加载失败，页码回退
                 }
                 if (isFirstIn) {
                     isFirstIn = false;//第一次进入
