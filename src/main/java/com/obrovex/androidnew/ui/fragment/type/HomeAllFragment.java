@@ -237,6 +237,9 @@ public class HomeAllFragment extends BaseViewPagerFragment {
             public void onError(String message) {
                 Logs.e("全部订单onError：" + message);
                 Toasts.showShort(message);
+                if (!isLaodAndRefresh && pageId > 1) {
+                    pageId = pageId - 1;
+                }
 
                 setRefreshOrLoadmoreState(refreshLayout);
             }
@@ -334,7 +337,7 @@ public class HomeAllFragment extends BaseViewPagerFragment {
             @Override
             public void onNext(Object result) {
                 if (result != null) {
-                    riderReceipt(result.toString(), clickPosition);
+                    riderReceipt(result.toString(), indexOfOrder(orderNo));
                 } else {
                     Toasts.showShort("解析数据失败!");
                 }
@@ -352,14 +355,19 @@ public class HomeAllFragment extends BaseViewPagerFragment {
 
     //抢单
     private void riderReceipt(String json, final int clickPosition) {
+        final String orderNo = clickPosition >= 0 && clickPosition < myAdapter.getData().size()
+                ? ((OrderAll) myAdapter.getData().get(clickPosition)).getOrderNo() : null;
 
         progressSubscriberC = new ProgressSubscriber<Object>(new SubscriberOnNextListener<Object>() {
             @Override
             public void onNext(Object result) {
                 if (result != null) {
                     Toasts.showShort("抢单成功！");
-                    // Removes the grabbed order at the position captured when it was tapped.
-                    myAdapter.remove(clickPosition);
+                    // Removes the grabbed order at its current position, if it is still listed.
+                    int position = indexOfOrder(orderNo);
+                    if (position >= 0) {
+                        myAdapter.remove(position);
+                    }
                 } else {
                     Toasts.showShort("解析数据失败!");
                 }
@@ -374,6 +382,15 @@ public class HomeAllFragment extends BaseViewPagerFragment {
 
         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
         HttpMethods.getInstance().tokenClientNew().riderReceipt(progressSubscriberC,requestBody);
+    }
+
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < myAdapter.getData().size(); i++) {
+            if (orderNo != null && orderNo.equals(((OrderAll) myAdapter.getData().get(i)).getOrderNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
