@@ -80,6 +80,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
     private boolean isLaodAndRefresh = true; //操作是刷新还是加载   默认刷新
     private ConfirmOrderCodeDialog mConfirmOrderCodeDialog;
     RequestOptions mOptions;
+    private final List<ProgressSubscriber> subscribers = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -256,8 +257,10 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
             @Override
             public void onNext(Object o) {
                 Toasts.showShort("操作成功！");
-                // The returned order leaves this rider's list at the tapped position.
-                myAdapter.remove(clickPosition);
+                // The returned order is found by its number and leaves this rider's list.
+                int index = indexOfOrder(orderNo);
+                if (index >= 0)
+                    myAdapter.remove(index);
                 myAdapter.notifyDataSetChanged();
             }
         }, new SubscriberOnErrorListener() {
@@ -266,7 +269,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                 Toasts.showShort(txt);
             }
         }, getActivity(), true);
-        HttpMethods.getInstance().tokenClientNew().orderReturnHall(progressSubscriber, map);
+        HttpMethods.getInstance().tokenClientNew().orderReturnHall(track(progressSubscriber), map);
     }
 
     /**
@@ -291,12 +294,12 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                     if (mConfirmOrderCodeDialog == null)
                         mConfirmOrderCodeDialog = new ConfirmOrderCodeDialog(getActivity());
                     // The dialog is created once and reused, so the listener is replaced on each
-                    // call to capture the current position. A code typed here is always sent with
+                    // call to capture the current order. A code typed here is always sent with
                     // afterStartServe false.
                     mConfirmOrderCodeDialog.setmOnSureClickListenter(new ConfirmOrderCodeDialog.OnSureClickListenter() {
                         @Override
                         public void onSure(String msg) {
-                            aesEncryption(clickPosition, msg, false);
+                            aesEncryption(indexOfOrder(data.getOrderNo()), msg, false);
                         }
                     });
                     mConfirmOrderCodeDialog.setCanceledOnTouchOutside(false);
@@ -317,9 +320,9 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
      */
     private void aesEncryption(int clickPosition, String code, boolean afterStartServe) {
         // The position was captured when the button was tapped, but this runs after a dialog or
-        // another request, and a refresh in between can shrink the list. Only the upper bound is
-        // checked here: an index past the end shows a message instead of throwing.
-        if (clickPosition >= myAdapter.getData().size()) {
+        // another request, and a refresh in between can shrink the list. An index that is missing
+        // or past the end shows a message instead of throwing.
+        if (clickPosition < 0 || clickPosition >= myAdapter.getData().size()) {
             ToastUtils.showShort("系统繁忙，请刷新订单列表重试！");
             return;
         }
@@ -346,7 +349,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                     // Starting service goes straight to the second request. Finishing first asks
                     // the rider to confirm in a dialog, and cancelling that dialog sends nothing.
                     if (afterStartServe)
-                        riderStartService(o.toString(), clickPosition, code);
+                        riderStartService(o.toString(), orderNo, code);
                     else {
                         String str = o.toString();
                         new AlertDialog(getActivity()).builder()
@@ -355,7 +358,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                                 .setPositiveButton("确认完成", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        riderEndOrder(str, clickPosition, code);
+                                        riderEndOrder(str, orderNo, code);
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -374,16 +377,16 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
             }
         }, getActivity(), true);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        HttpMethods.getInstance().tokenClientNew().aesEncryption(progressSubscriber, body);
+        HttpMethods.getInstance().tokenClientNew().aesEncryption(track(progressSubscriber), body);
     }
 
     /**
      * 骑手确定开始服务
      *
      * @param s             此时接口中的数据  用于进行下一份网络请求
-     * @param clickPosition 点击item的位置
+     * @param orderNo       订单号，返回时按它找到当前行
      */
-    private void riderStartService(String s, int clickPosition, String qrCode) {
+    private void riderStartService(String s, String orderNo, String qrCode) {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -394,10 +397,12 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                         mConfirmOrderCodeDialog.dismiss();
                     // A non-empty result is the new status string for this row. An empty one gives
                     // no status, so the list is reloaded from page 1 instead.
+                    int clickPosition = indexOfOrder(orderNo);
                     if (!o.toString().isEmpty()) {
                         if (mOrderState == 4) {//如果为待配送订单则移除数组（待配送订单，点击开始配送即移除待配送列表）
-                            myAdapter.remove(clickPosition);
-                        } else {
+                            if (clickPosition >= 0)
+                                myAdapter.remove(clickPosition);
+                        } else if (clickPosition >= 0) {
                             ((OrderAll) myAdapter.getData().get(clickPosition)).setOrderStatus(o.toString());
                             myAdapter.notifyDataSetChanged();
                         }
@@ -415,16 +420,16 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
             }
         }, getActivity(), false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        HttpMethods.getInstance().tokenClientNew().riderStartService(progressSubscriber, body);
+        HttpMethods.getInstance().tokenClientNew().riderStartService(track(progressSubscriber), body);
     }
 
     /**
      * 骑手确定完成订单
      *
      * @param s             此时接口中的数据  用于进行下一份网络请求
-     * @param clickPosition 点击item的位置
+     * @param orderNo       订单号，返回时按它找到当前行
      */
-    private void riderEndOrder(String s, int clickPosition, String qrCode) {
+    private void riderEndOrder(String s, String orderNo, String qrCode) {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -433,8 +438,10 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
                     PushUtils.playSoundSendComplete(getActivity().getApplicationContext());
                     if (mConfirmOrderCodeDialog != null)
                         mConfirmOrderCodeDialog.dismiss();
-                    // A finished order is removed from the list.
-                    myAdapter.remove(clickPosition);
+                    // A finished order is removed from the list, found by its number.
+                    int clickPosition = indexOfOrder(orderNo);
+                    if (clickPosition >= 0)
+                        myAdapter.remove(clickPosition);
                     myAdapter.notifyDataSetChanged();
                 } else {
                     Toasts.showShort("解析数据失败!");
@@ -448,7 +455,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
             }
         }, getActivity(), false);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        HttpMethods.getInstance().tokenClientNew().riderEndOrder(progressSubscriber, body);
+        HttpMethods.getInstance().tokenClientNew().riderEndOrder(track(progressSubscriber), body);
     }
 
     /**
@@ -496,9 +503,12 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
             @Override
             public void onError(String txt) {
                 Toasts.showShort(txt);
+                if (!isLaodAndRefresh)
+                    pageId--;
+                setRefreshOrLoadmoreState(refreshLayout);
             }
         }, getActivity(), true);
-        HttpMethods.getInstance().tokenClientNew().queryOrderListByUserId(progressSubscriber, map);
+        HttpMethods.getInstance().tokenClientNew().queryOrderListByUserId(track(progressSubscriber), map);
     }
 
     @Override
@@ -557,7 +567,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), rbody);
         builder.addFormDataPart("imagetype", "multipart/form-data");
-        HttpMethods.getInstance().tokenClientNew().fileUpload(progress, builder.build(), map);
+        HttpMethods.getInstance().tokenClientNew().fileUpload(track(progress), builder.build(), map);
     }
 
     /**
@@ -589,16 +599,36 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
         this.mOrderState = orderState;
     }
 
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < myAdapter.getData().size(); i++) {
+            if (orderNo.equals(((OrderAll) myAdapter.getData().get(i)).getOrderNo()))
+                return i;
+        }
+        return -1;
+    }
+
+    private ProgressSubscriber track(ProgressSubscriber subscriber) {
+        for (int i = subscribers.size() - 1; i >= 0; i--) {
+            if (subscribers.get(i).isUnsubscribed())
+                subscribers.remove(i);
+        }
+        subscribers.add(subscriber);
+        return subscriber;
+    }
+
     boolean endThread = false;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the request held in progressSubscriber is cancelled. Every new request overwrites
-        // that field, and uploads use the separate progress field.
+        // Every request still running is cancelled, including uploads held in the separate
+        // progress field.
         endThread = true;
         if (progressSubscriber != null)
             progressSubscriber.unsubscribe();
+        for (ProgressSubscriber subscriber : subscribers)
+            subscriber.unsubscribe();
+        subscribers.clear();
     }
 
     /**
