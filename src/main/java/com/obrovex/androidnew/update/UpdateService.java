@@ -138,7 +138,7 @@ public class UpdateService extends Service {
             } finally {
                 fos.close();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             final boolean canceled = connection.isCanceled();
             final String message = e.getMessage();
             file.delete();
@@ -269,6 +269,8 @@ public class UpdateService extends Service {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            file.setReadable(true, false);
+            file.getParentFile().setExecutable(true, false);
             uri = Uri.fromFile(file);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
