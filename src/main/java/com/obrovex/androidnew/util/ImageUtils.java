@@ -33,7 +33,7 @@ public class ImageUtils {
         int w = options.outWidth;
         int h = options.outHeight;
         int sampleSize = 1;
-        if (w > h && w > MAX_WIDTH) {
+        if (w >= h && w > MAX_WIDTH) {
             sampleSize = (int) (w / MAX_WIDTH);
         } else if (w < h && h > MAX_HEIGHT) {
             sampleSize = (int) (h / MAX_HEIGHT);
