@@ -47,7 +47,7 @@ public class WGDownloadManager {
             }
             final boolean resume = response.code() == 206;
             long downloaded = resume ? existing : 0;
-            final long fileSize = downloaded + response.body().contentLength();
+            final long fileSize = response.body().contentLength() < 0 ? -1 : downloaded + response.body().contentLength();
             final boolean multiThreadAndResume = resume || "bytes".equals(response.header("Accept-Ranges"));
             mainHandler.post(new Runnable() {
                 @Override
