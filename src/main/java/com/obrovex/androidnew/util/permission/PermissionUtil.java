@@ -95,7 +95,7 @@ public class PermissionUtil {
      */
     public void startPermissionLocation() {
         AndPermission.with(mContext).runtime()
-            .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+            .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
             .onGranted(permissions -> {//授予权限
                 if (onPermissionLocation != null) {
                     onPermissionLocation.onGranted();
