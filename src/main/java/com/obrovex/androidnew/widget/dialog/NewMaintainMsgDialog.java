@@ -27,7 +27,7 @@ public class NewMaintainMsgDialog extends NormalDialog {
      */
     private TextView mTvTitle = (TextView) mView.findViewById(R.id.title);
 
-    private TextView mTvContent;
+    private TextView mTvContent = (TextView) mView.findViewById(R.id.content);
 
     public NewMaintainMsgDialog(Context context, String content, String title, String version, String time) {
         super(context);
