@@ -65,6 +65,9 @@ public abstract class PhoneDialog2 {
         if (!TextUtils.isEmpty(takePhone)) {
             take_ll.setVisibility(View.VISIBLE);
             take_txt.setText(takePhone);
+            if (!TextUtils.isEmpty(takePhoneHint)) {
+                take_hint_txt.setText(takePhoneHint);
+            }
         } else {
             take_ll.setVisibility(View.GONE);
         }
@@ -72,6 +75,9 @@ public abstract class PhoneDialog2 {
         if (!TextUtils.isEmpty(putPhone)) {
             put_ll.setVisibility(View.VISIBLE);
             put_txt.setText(putPhone);
+            if (!TextUtils.isEmpty(putPhoneHint)) {
+                put_hint_txt.setText(putPhoneHint);
+            }
         } else {
             put_ll.setVisibility(View.GONE);
         }
