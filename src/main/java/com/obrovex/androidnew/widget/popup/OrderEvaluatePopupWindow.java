@@ -154,7 +154,7 @@ public abstract class OrderEvaluatePopupWindow implements TextWatcher{
 		popupWindow.setAnimationStyle(R.style.anim_sex_popup);
 		ColorDrawable dw = new ColorDrawable(0xddffffff);
 		popupWindow.setBackgroundDrawable(dw);
-		View rootView = LayoutInflater.from(context).inflate(R.layout.finish_order_fragment, null);
+		View rootView = ((Activity) context).getWindow().getDecorView();
 		popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 		// Dims the host Activity window. The dismiss listener below sets it back to 1f, so the two
 		// must stay paired.
@@ -252,7 +252,7 @@ public abstract class OrderEvaluatePopupWindow implements TextWatcher{
 	private void getEvaluate() {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("orderId", orderId);
-		map.put("orderType", 1);
+		map.put("orderType", orderType);
 		progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
 			@Override
 			public void onNext(Object resultObj) {
