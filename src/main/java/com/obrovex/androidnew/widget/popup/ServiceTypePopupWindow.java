@@ -87,7 +87,7 @@ public abstract class ServiceTypePopupWindow implements MyAdapterRecycle.OnRecyc
         popupWindow.setAnimationStyle(R.style.anim_service_popup);
         ColorDrawable dw = new ColorDrawable(0xddffffff);
         popupWindow.setBackgroundDrawable(dw);
-        View rootview = LayoutInflater.from(context).inflate(R.layout.activity_order_info, null);
+        View rootview = ((Activity) context).getWindow().getDecorView();
         popupWindow.showAtLocation(rootview, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the host window while the popup is open; popupDismissListener sets it back to 1 on
         // every dismiss path.
