@@ -67,7 +67,7 @@ public abstract class UpdateSexPopupWindow {
         popupWindow.setAnimationStyle(R.style.anim_sex_popup);
         ColorDrawable dw = new ColorDrawable(0xddffffff);
         popupWindow.setBackgroundDrawable(dw);
-        View rootview = LayoutInflater.from(context).inflate(R.layout.activity_clerk_info, null);
+        View rootview = ((Activity) context).getWindow().getDecorView();
         // Anchored to the bottom edge at full width, with no offset.
         popupWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         // Dims the host window until popupDismissListener restores alpha 1.
