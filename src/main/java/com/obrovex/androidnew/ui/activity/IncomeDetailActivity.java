@@ -225,10 +225,10 @@ public class IncomeDetailActivity extends BaseActivity {
     /**
      * 查询收入明细列表及统计数据
      */
-    private void getOrderMethod(int startPage, int pageId) {
+    private void getOrderMethod(int startPage, int pageSize) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("start", startPage);
-        map.put("pageSize", pageId);
+        map.put("pageSize", pageSize);
         map.put("riderId", user.getUserId());
         map.put("range", mRangeType);        //查询类型：1-今日，2-近7天，3-近30天，4-全部
 
@@ -262,7 +262,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 Logs.e("全部订单onError：" + message);
                 Toasts.showShort(message);
                 if (!isLaodAndRefresh) {
-                    IncomeDetailActivity.this.pageId--;
+                    pageId--;
                 }
                 // Also called on failure, so the refresh layout is updated either way.
                 setRefreshOrLoadmoreState(refreshLayout);
