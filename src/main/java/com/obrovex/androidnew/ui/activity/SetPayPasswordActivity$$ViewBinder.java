@@ -19,7 +19,7 @@ public class SetPayPasswordActivity$$ViewBinder<T extends SetPayPasswordActivity
     // tv_sure fills a field and also gets the click handler, hence the combined description.
     view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not start two
       // requests.
       @Override public void doClick(View p0) {
