@@ -56,8 +56,7 @@ public class DateUtil {
     }
 
     public static String date2String(Date date, String dateformat) {
-        // The literal 8 equals DEFAULT_TIMEZONE.
-        SimpleDateFormat format = DateUtil.setTimeZone(8, dateformat);
+        SimpleDateFormat format = DateUtil.setTimeZone(DEFAULT_TIMEZONE, dateformat);
         return format.format(date);
     }
 
