@@ -51,9 +51,9 @@ public class StatusLayoutUtil<T> {
         statusLayoutManager.addShowHideListener(new OnShowHideViewListener() {
             @Override
             public void onShowView(View view, int id) {
-                // Id 1 is the loading view; every other id goes to handleError, which acts only on
-                // 3 and 4.
-                if (id == 1) {//加载中
+                // The loading view goes to handleLoading; every other id goes to handleError, which
+                // acts only on the error and network-error views.
+                if (id == StatusLayoutManager.LAYOUT_LOADING_ID) {//加载中
                     handleLoading(context, view, onLoadListener);
                 } else {//发生错误的状态:如断网、数据异常等
                     statusLayoutManager = manager;
@@ -121,7 +121,7 @@ public class StatusLayoutUtil<T> {
     private void handleError(final Context context, View view, int status) {
         final StatusLayoutManager manager = statusLayoutManager;
         switch (status) {
-            case 3: // 数据异常
+            case StatusLayoutManager.LAYOUT_ERROR_ID: // 数据异常
                 View viewby = view.findViewById(R.id.error_child_layout);
                 viewby.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -136,7 +136,7 @@ public class StatusLayoutUtil<T> {
                     }
                 });
                 break;
-            case 4: // 断网
+            case StatusLayoutManager.LAYOUT_NETWORK_ERROR_ID: // 断网
                 view.findViewById(R.id.net_error_child_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
