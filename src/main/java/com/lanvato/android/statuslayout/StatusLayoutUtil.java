@@ -32,8 +32,8 @@ public class StatusLayoutUtil<T> {
     }
 
     /**
-     * Replaces the stored listener and manager on every call, so retry taps on any earlier layout
-     * act on the newest manager.
+     * Replaces the stored listener and manager on every call; retry taps on each layout still act
+     * on that layout's own manager.
      */
     public StatusLayoutManager getStatusLayout(final Context context, LinearLayout llContent, final OnLoadListener onLoadListener) {
         this.onLoadListener = onLoadListener;

@@ -126,8 +126,8 @@ public class HomeAllOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                         String takeAddress = takeAddressObject.getString("address");
                         ImageView headImg = helper.getView(R.id.item_order_top_head_img);
-                        // The avatar load is skipped when there is no headUrl, so a recycled
-                        // ImageView is cleared instead.
+                        // Without a headUrl the default avatar is loaded, so a recycled ImageView
+                        // does not keep its previous image.
                         if (headUrl != null && !TextUtils.isEmpty(headUrl)) {
                             ImageLoaderManager.loadCircleImage(ClerkApplication.getInstance(), ConstantValues.getUserImageNewUrl(headUrl), headImg);
                         } else {

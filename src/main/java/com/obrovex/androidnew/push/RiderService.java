@@ -326,7 +326,7 @@ public class RiderService extends Service {
  */
     private void queryOrderListByUserId(final int start, final int pageSize) {
 
-        // A stored user is required here, since its id is sent as userOrRiderId.
+        // Without a stored user nothing is queried, since its id is sent as userOrRiderId.
         User user = JSON.parseObject(PreferencesUtil.getString("u",true), User.class);
         if (user == null) {
             return;

@@ -115,8 +115,8 @@ public class ApproveCodeActivity extends BaseActivity implements TextWatcher {
         // One watcher serves both fields, so afterTextChanged cannot tell which field changed.
         approveCodeEdit.addTextChangedListener(this);
         approveNameEdit.addTextChangedListener(this);
-        // The submit button starts disabled and stays so until approveTxtColor finds both fields
-        // filled and the ID number valid.
+        // The submit button starts disabled and stays so until approveTxtColor finds the agreement
+        // ticked, both fields filled and the ID number valid.
         approveTxt.setSelected(false);
         approveTxt.setEnabled(false);
         approveTxt.setTextColor(getResources().getColor(R.color.font_gray_color));

@@ -198,7 +198,7 @@ public class MoneyInfoActivity extends BaseActivity implements SpringView.OnFres
      */
     private void initData(ArrayList data) {
         // The adapter holds the same list object as listData, so clear/addAll followed by
-        // notifyDataSetChanged is enough to update it.
+        // notifyDataSetChanged updates it; noData() puts it back in place of the empty wrapper.
         mAdapter = new CommonAdapter<Object>(this, R.layout.item_recycleview_small_money, data) {
             @Override
             protected void convert(ViewHolder holder, Object o, int position) {

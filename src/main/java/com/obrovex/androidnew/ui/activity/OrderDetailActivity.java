@@ -212,7 +212,7 @@ public class OrderDetailActivity extends BaseActivity {
                 setRefreshOrLoadmoreState(refreshLayout);
             }
         }, this, false);
-        // Only the latest subscriber is held, and that is the one onDestroy cancels.
+        // Any earlier request was unsubscribed above, so the one held here is all onDestroy cancels.
         HttpMethods.getInstance().tokenClientNew().orderServiceMyList(progressSubscriber, map);
     }
 

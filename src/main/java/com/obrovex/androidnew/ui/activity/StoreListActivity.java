@@ -36,8 +36,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Shows the shops bound to one rider as inflated rows. Each row can open the dialer or hand
- * navigation to an installed map app, starting from a single location fix taken when the screen
- * opens.
+ * navigation to an installed map app, starting from a location fix taken when the screen opens,
+ * or again once location permission is granted.
  */
 public class StoreListActivity extends BaseActivity {
     LinearLayout storelist;
@@ -183,8 +183,8 @@ public class StoreListActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                // Only error code 0 sets the start point; on any other code it stays null and
-                // every map choice shows the location error.
+                // Only error code 0 sets the start point; until a fix succeeds (a permission grant
+                // starts another) every map choice shows the location error.
                 if (amapLocation.getErrorCode() == 0) {
                     // 定位成功，记录起点
                     mStartLatlng = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());

@@ -50,7 +50,7 @@ public class UpdateInfoActivity extends BaseActivity implements TextWatcher {
             // limit warning in afterTextChanged never fires.
             MAX_LENGTH = 16;
             // updateInfo starts as the passed-in value, so confirming without typing returns that
-            // value unchanged.
+            // value unchanged; a clerk_info_null name starts it empty.
             updateInfo = strName;
         } else {
             titleId = R.string.update_info_title_phone;

@@ -230,7 +230,7 @@ public class OrderInfoFragment5 extends BaseSingleFragment implements ITabFragme
         // In status "3" the net effect is this: the credentials row is hidden only when
         // getIsTowPayment and getIsConfirmTowPaymentAmount are both 1. In every other case it is
         // visible. The label is always the "modify" text in this status. Statuses "4" and "5" show
-        // the "view" label. Any other status leaves the row as it was.
+        // the "view" label. Any other status hides the row.
         if (order.getOrderStatus().equals("3")) {
             if (order.getIsTowPayment() == 1 && order.getIsConfirmTowPaymentAmount() == 1) {
                 // 托付事宜不显示

@@ -634,8 +634,8 @@ public class OrderStateFragment4 extends BaseSingleFragment implements LocationS
     /**
      * Uses a second location client, separate from mlocationClient, which serves the map layer.
      * This one takes a single fix, keeps it as mStartLatlng for navigation, and starts the route
-     * search. It is started right after the permission request is issued, without waiting for the
-     * result.
+     * search. It is started right after the permission request is issued, and again once the
+     * permission is granted.
      */
     private void initLocation(){
         andPermission();

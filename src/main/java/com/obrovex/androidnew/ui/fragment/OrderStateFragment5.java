@@ -702,7 +702,7 @@ public class OrderStateFragment5 extends BaseSingleFragment implements LocationS
      * 添加定位图标
      */
     private void addMarker(LatLng latlng) {
-        // Only one location marker is ever added. Later calls keep the existing one.
+        // Only one location marker exists at a time. Later calls keep it until onDestroyView clears it.
         if (mLocMarker != null) {
             return;
         }

@@ -633,8 +633,8 @@ public class OrderStateFragment7 extends BaseSingleFragment implements LocationS
             /*设置SDK 自定义定位蓝点*/
             setUpMap();
         }
-        // A new sensor helper is made on every init(). onPause discards it, and onResume only
-        // re-registers a helper that still exists.
+        // A new sensor helper is made on every init(). onPause discards it, and onResume rebuilds
+        // it once the map exists.
         mSensorHelper = new SensorEventHelper(getActivity());
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();

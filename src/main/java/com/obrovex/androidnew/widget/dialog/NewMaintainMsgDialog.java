@@ -35,7 +35,7 @@ public class NewMaintainMsgDialog extends NormalDialog {
         TextView mTvversion = (TextView) mView.findViewById(R.id.versionTv);
         TextView mTvcontent = (TextView) mView.findViewById(R.id.content);
         TextView mTvTime = (TextView) mView.findViewById(R.id.startTimeAndendTime);
-        // The view is filled in the constructor, so all four values are fixed at construction.
+        // The view is filled in the constructor; setDialogText can later replace the title and content.
         mTvcontent.setText(content);
         // The "V" is prefixed, so for example version "1.2" shows as 版本号：V1.2.
         mTvversion.setText("版本号：V" + version);

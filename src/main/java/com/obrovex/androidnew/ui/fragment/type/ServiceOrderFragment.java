@@ -248,7 +248,7 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
      * 退单至大厅
      *
      * @param orderNo       订单号
-     * @param clickPosition 点击的位置，成功后从列表中移除
+     * @param clickPosition 点击的位置；成功后按 orderNo 找到该行并移除
      */
     private void orderReturnHall(String orderNo, int clickPosition) {
         HashMap<String, Object> map = new HashMap<>();
