@@ -56,8 +56,7 @@ public class StatusLayoutUtil<T> {
                 if (id == StatusLayoutManager.LAYOUT_LOADING_ID) {//加载中
                     handleLoading(context, view, onLoadListener);
                 } else {//发生错误的状态:如断网、数据异常等
-                    statusLayoutManager = manager;
-                    handleError(context, view, id);
+                    handleError(context, view, id, manager);
                 }
             }
 
@@ -117,9 +116,9 @@ public class StatusLayoutUtil<T> {
      *
      * @param view
      * @param status
+     * @param manager the manager of this view's layout, which a retry reloads
      */
-    private void handleError(final Context context, View view, int status) {
-        final StatusLayoutManager manager = statusLayoutManager;
+    private void handleError(final Context context, View view, int status, final StatusLayoutManager manager) {
         switch (status) {
             case StatusLayoutManager.LAYOUT_ERROR_ID: // 数据异常
                 View viewby = view.findViewById(R.id.error_child_layout);
