@@ -86,7 +86,7 @@ public class DateUtil {
      */
     public static long dateString2Timestamp(String dateString, String dateformat) {
         SimpleDateFormat format = DateUtil.setTimeZone(DEFAULT_TIMEZONE, dateformat);
-        Date d = new Date();
+        Date d;
         try {
             d = format.parse(dateString);
         } catch (ParseException e) {
@@ -102,7 +102,7 @@ public class DateUtil {
      */
     public static long dateStringSSS2Timestamp(String dateString, String dateformat) {
         SimpleDateFormat format = DateUtil.setTimeZone(DEFAULT_TIMEZONE, dateformat);
-        Date d = new Date();
+        Date d;
         try {
             d = format.parse(dateString);
         } catch (ParseException e) {
@@ -237,9 +237,6 @@ public class DateUtil {
 
             return "00:" + retMinStr + ":" + retSecondStr;
 
-        } else if (minutes == 0) {
-
-            return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         } else {
             return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         }
@@ -277,9 +274,6 @@ public class DateUtil {
 
             return "00:" + retMinStr + ":" + retSecondStr;
 
-        } else if (minutes == 0) {
-
-            return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         } else {
             return retHoursStr + ":" + retMinStr + ":" + retSecondStr;
         }
