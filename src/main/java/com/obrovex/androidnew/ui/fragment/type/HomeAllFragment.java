@@ -337,7 +337,7 @@ public class HomeAllFragment extends BaseViewPagerFragment {
             @Override
             public void onNext(Object result) {
                 if (result != null) {
-                    riderReceipt(result.toString(), indexOfOrder(orderNo));
+                    riderReceipt(result.toString(), orderNo);
                 } else {
                     Toasts.showShort("解析数据失败!");
                 }
@@ -354,9 +354,7 @@ public class HomeAllFragment extends BaseViewPagerFragment {
     }
 
     //抢单
-    private void riderReceipt(String json, final int clickPosition) {
-        final String orderNo = clickPosition >= 0 && clickPosition < myAdapter.getData().size()
-                ? ((OrderAll) myAdapter.getData().get(clickPosition)).getOrderNo() : null;
+    private void riderReceipt(String json, final String orderNo) {
 
         progressSubscriberC = new ProgressSubscriber<Object>(new SubscriberOnNextListener<Object>() {
             @Override
