@@ -475,10 +475,7 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
         public void onReceive(Context context, Intent intent) {
             int intExtra = intent.getIntExtra("ApprovePhotoActivity_tag", -2);
             if (user != null && intExtra == 1) {
-                User cachedUser = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
-                if (cachedUser != null) {
-                    user = cachedUser;
-                }
+                reloadUser();
                 user.setRiderStatus("2");
                 PreferencesUtil.putString("u", JSON.toJSONString(user), true);
                 clerkInfoApproveTxt.setText(getString(R.string.clerk_info_approve2));
@@ -486,6 +483,17 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
             }
         }
     };
+
+    /**
+     * Takes the stored user back from preferences, so that a change written there since (for
+     * example a new head image) is kept when the user is saved again.
+     */
+    private void reloadUser() {
+        User stored = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
+        if (stored != null) {
+            user = stored;
+        }
+    }
 
     /**
      * Sends {key: value} as JSON to userModifyBaseinfo. On success, tag picks what changes: 1
@@ -503,10 +511,7 @@ public class ClerkInfoActivity extends BaseActivity implements DatePickerDialog.
                 if (progressSubscriberPhoto != null) {
                     progressSubscriberPhoto.dismissProgressDialog();
                 }
-                User cachedUser = JSON.parseObject(PreferencesUtil.getString("u", true), User.class);
-                if (cachedUser != null) {
-                    user = cachedUser;
-                }
+                reloadUser();
                 if (user != null) {
                     switch (tag) {
                         case 1:
