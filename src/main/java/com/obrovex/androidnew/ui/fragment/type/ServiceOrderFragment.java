@@ -624,8 +624,6 @@ public class ServiceOrderFragment extends BaseViewPagerFragment {
         // Every request still running is cancelled, including uploads held in the separate
         // progress field.
         endThread = true;
-        if (progressSubscriber != null)
-            progressSubscriber.unsubscribe();
         for (ProgressSubscriber subscriber : subscribers)
             subscriber.unsubscribe();
         subscribers.clear();
