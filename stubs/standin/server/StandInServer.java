@@ -61,9 +61,9 @@ public final class StandInServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** One request: path (without "v340" segments), query, body, and the rider its token belongs to. */
+    /** One request: path (without "v340" segments), query (with the fields of a form body), body, and the rider its token belongs to. */
     static final class Req {
-        String path, tail, token, base, contentType;
+        String path, tail, token, base, contentType, method;
         final Map<String, String> q = new HashMap<>();
         byte[] body;
         JSONObject rider;
@@ -145,15 +145,17 @@ public final class StandInServer {
             Req r = new Req();
             String path = ex.getRequestURI().getRawPath().replaceAll("^/+", "").replaceAll("(^|/)v340(?=/|$)", "");
             r.path = URLDecoder.decode(path.replaceAll("^/+", ""), StandardCharsets.UTF_8);
+            r.body = ex.getRequestBody().readAllBytes();
+            r.token = ex.getRequestHeaders().getFirst("token");
+            r.contentType = String.join(";", ex.getRequestHeaders().getOrDefault("Content-Type", List.of()));
+            r.method = ex.getRequestMethod();
             String query = ex.getRequestURI().getRawQuery();
+            if (r.contentType.startsWith("application/x-www-form-urlencoded")) query = (query == null ? "" : query + "&") + new String(r.body, StandardCharsets.UTF_8);
             if (query != null) for (String p : query.split("&")) {
                 int eq = p.indexOf('=');
                 if (!p.isEmpty()) r.q.put(URLDecoder.decode(eq < 0 ? p : p.substring(0, eq), StandardCharsets.UTF_8),
                         eq < 0 ? "" : URLDecoder.decode(p.substring(eq + 1), StandardCharsets.UTF_8));
             }
-            r.body = ex.getRequestBody().readAllBytes();
-            r.token = ex.getRequestHeaders().getFirst("token");
-            r.contentType = String.join(";", ex.getRequestHeaders().getOrDefault("Content-Type", List.of()));
             String host = ex.getRequestHeaders().getFirst("Host");
             r.base = "http://" + (host != null ? host : ex.getLocalAddress().getHostString() + ":" + ex.getLocalAddress().getPort()) + "/";
             if (raw(ex, r)) return;
@@ -497,7 +499,8 @@ public final class StandInServer {
         });
         // After verifySmsCode: type 1 sets the login password (a new number signs up: register shares this flow),
         // type 2 the withdrawal password.
-        pub("takeout/updateRiderPasswordById", r -> {
+        pub("takeout/updateRiderPasswordById", r -> {  // a form POST: passwords stay out of the URL
+            if (!"POST".equals(r.method)) throw new Fail(405, "请以POST表单提交");
             String mobile = r.s("mobile"), password = r.s("password");
             JSONObject rider = db.riderByMobile(mobile);
             String type = db.verified.get(mobile);

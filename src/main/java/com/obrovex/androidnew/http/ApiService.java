@@ -7,6 +7,8 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -745,8 +747,9 @@ public interface ApiService {
      * @return
      */
 
-    @GET("takeout/updateRiderPasswordById")
-    Observable<HttpResult<Object>> updateRiderPasswordById(@QueryMap Map<String, Object> parmphp);
+    @FormUrlEncoded
+    @POST("takeout/updateRiderPasswordById")
+    Observable<HttpResult<Object>> updateRiderPasswordById(@FieldMap Map<String, Object> parmphp);
 
     /**
      * 骑兵是否开启接单
