@@ -51,15 +51,18 @@ public abstract class BaseFragment extends Fragment {
      * @param isVisible
      */
     public void onFragmentVisibleChange(boolean isVisible) {
-        // Only a true value binds views, registers the touch listener and reruns setUpView and
-        // setUpData. A false value only logs.
+        // A true value binds views, registers the touch listener once and reruns setUpView and
+        // setUpData. A false value unregisters the listener.
         Log.w(getName(), "onFragmentVisibleChange -> isVisible: " + isVisible);
         if (isVisible) {
             // rootView must already be set in onCreateView, since views bind against it.
             ButterKnife.bind(this, rootView);
+            ((BaseActivity) getActivity()).unRegisterMyTouchListener(mTouchListener);
             ((BaseActivity) getActivity()).registerMyTouchListener(mTouchListener);
             setUpView();
             setUpData();
+        } else {
+            ((BaseActivity) getActivity()).unRegisterMyTouchListener(mTouchListener);
         }
     }
 
@@ -76,7 +79,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after the view is destroyed. With false it only logs, so no views are touched.
+        // Runs after the view is destroyed. With false it only unregisters the touch listener, so
+        // no views are touched.
         onFragmentVisibleChange(false);
         ButterKnife.unbind(this);
     }

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import com.obrovex.androidnew.R;
 import com.obrovex.androidnew.ui.fragment.HomeTestBase;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Home: a pushed new order is offered in a dialog and taken from it. */
 public class HomeActivityTest extends HomeTestBase {
@@ -32,6 +35,18 @@ public class HomeActivityTest extends HomeTestBase {
         }
         assertEquals("8", order("T1004").getString("orderStatus"));
         assertTrue(orders(myOrders(0)).containsAll(java.util.Arrays.asList("T1003", "T1004")));
+    }
+
+    @Test
+    public void switchingTabsKeepsOneTouchListenerForEachPage() throws Exception {
+        home();
+        for (int i = 0; i < 3; i++) {
+            for (int tab : new int[]{R.id.home_tab_03_layout, R.id.home_tab_05_layout, R.id.home_tab_01_layout}) {
+                tap(home, tab);
+            }
+        }
+        List<?> listeners = ReflectionHelpers.getField(home, "myTouchListeners");
+        assertEquals(new HashSet<>(listeners).size(), listeners.size());
     }
 
     /** The rider taps the push notification: Home comes to the front with the message's custom content. */
