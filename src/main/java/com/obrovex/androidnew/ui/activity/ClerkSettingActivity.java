@@ -384,9 +384,8 @@ public class ClerkSettingActivity extends BaseActivity {
 
         /**
          * Fetches the update JSON with a plain GET, using a 5 s connect timeout and a 5 s read
-         * timeout. A non-200 response leaves the body empty, and that empty string is still passed
-         * to the parser. Malformed URL, IO and other exceptions are logged and return null. A
-         * JSONException is rethrown unchecked instead.
+         * timeout. A non-200 response is not parsed and returns null. Malformed URL, IO and other
+         * exceptions are logged and return null. A JSONException is rethrown unchecked instead.
          */
         @Override
         protected UpdateEntity doInBackground(String... params) {
@@ -412,8 +411,8 @@ public class ClerkSettingActivity extends BaseActivity {
                     }
                     response.append(new String(bytes.toByteArray(), "utf-8"));
                     inputStream.close();
+                    data = JSONHelper.parseObject(response.toString(), UpdateEntity.class);
                 }
-                data = JSONHelper.parseObject(response.toString(), UpdateEntity.class);
 
             } catch (MalformedURLException e) {
                 ThrowableExtension.printStackTrace(e);
