@@ -38,6 +38,8 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void loginChecksTheFormShowsTheServersRefusalAndLinksItsPages() throws Exception {
         Activity login = start(new Intent(context(), LoginActivity.class));
+        // The pager holds only the password page, so no code-login tab is offered.
+        assertFalse(login.findViewById(R.id.login_phone_txt).isShown());
         View form = form(login);
         TextView phone = form.findViewById(R.id.login_user_name_edit);
         TextView password = form.findViewById(R.id.login_user_name_password);
